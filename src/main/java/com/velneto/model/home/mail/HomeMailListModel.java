@@ -1,0 +1,661 @@
+package com.velneto.model.home.mail;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Same outer shape as the comment list response: msg, total, state and a list of entries. With no
+ * constructor, msg and data start null and total and state start 0 until set.
+ */
+public class HomeMailListModel implements Serializable {
+
+    private String msg;
+    /**
+     * Independent of the list; no code here ties it to the number of entries actually held.
+     */
+    private int total;
+    private int state;
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public void setData(List<DataEntity> data) {
+        this.data = data;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    /**
+     * Declared below the getters, but where a field sits has no effect on behaviour in Java. The
+     * list is null until setData runs.
+     */
+    private List<DataEntity> data;
+
+    /**
+     * Hands back the stored list itself rather than a copy, so edits through it reach this model.
+     */
+    public List<DataEntity> getData() {
+        return data;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    /**
+     * Non-static inner class: every DataEntity holds a hidden reference to the HomeMailListModel
+     * it was created from. It can only be built through an enclosing instance, as outer.new
+     * DataEntity(). Serializing a single entry also writes out that whole enclosing model, with
+     * all its other entries.
+     */
+    public class DataEntity implements Serializable {
+
+        private String del_flag;
+        private String level;
+        private String reply_time;
+        /**
+         * Null until setRe_user runs, so any read of the replying user's fields needs a null
+         * check.
+         */
+        private Re_userEntity re_user;
+        private String class_id;
+        private String sort;
+        private String title;
+        private String content;
+        private String account_id;
+        private String add_time_i;
+        private String reply_id;
+        private String kindergarten_id;
+        private String id;
+        private String state;
+        private String reply;
+        private String add_time;
+        /**
+         * Kept as a String like every other field here; this class does no conversion to a boolean
+         * or number.
+         */
+        private String anonymous;
+        /**
+         * Null until setReply_list runs. getReply_list returns this same list, so callers share it
+         * with the entry.
+         */
+        private List<ReplyList> reply_list;
+
+        public void setDel_flag(String del_flag) {
+            this.del_flag = del_flag;
+        }
+
+        public void setLevel(String level) {
+            this.level = level;
+        }
+
+        public void setReply_time(String reply_time) {
+            this.reply_time = reply_time;
+        }
+
+        public void setRe_user(Re_userEntity re_user) {
+            this.re_user = re_user;
+        }
+
+        public void setClass_id(String class_id) {
+            this.class_id = class_id;
+        }
+
+        public void setSort(String sort) {
+            this.sort = sort;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public void setAccount_id(String account_id) {
+            this.account_id = account_id;
+        }
+
+        public void setAdd_time_i(String add_time_i) {
+            this.add_time_i = add_time_i;
+        }
+
+        public void setReply_id(String reply_id) {
+            this.reply_id = reply_id;
+        }
+
+        public void setKindergarten_id(String kindergarten_id) {
+            this.kindergarten_id = kindergarten_id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setState(String state) {
+            this.state = state;
+        }
+
+        public void setReply(String reply) {
+            this.reply = reply;
+        }
+
+        public void setAdd_time(String add_time) {
+            this.add_time = add_time;
+        }
+
+        public String getDel_flag() {
+            return del_flag;
+        }
+
+        public String getLevel() {
+            return level;
+        }
+
+        public String getReply_time() {
+            return reply_time;
+        }
+
+        public Re_userEntity getRe_user() {
+            return re_user;
+        }
+
+        public String getClass_id() {
+            return class_id;
+        }
+
+        public String getSort() {
+            return sort;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getAccount_id() {
+            return account_id;
+        }
+
+        public String getAdd_time_i() {
+            return add_time_i;
+        }
+
+        public String getReply_id() {
+            return reply_id;
+        }
+
+        public String getKindergarten_id() {
+            return kindergarten_id;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public String getReply() {
+            return reply;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
+
+        public String getAnonymous() {
+            return anonymous;
+        }
+
+        public void setAnonymous(String anonymous) {
+            this.anonymous = anonymous;
+        }
+
+        public List<ReplyList> getReply_list() {
+            return reply_list;
+        }
+
+        public void setReply_list(List<ReplyList> reply_list) {
+            this.reply_list = reply_list;
+        }
+
+        /**
+         * Also an inner class, so each instance keeps a reference to its enclosing DataEntity and,
+         * through it, to the outer HomeMailListModel. Creating one needs an existing entry, as
+         * entry.new Re_userEntity(). Serializing it carries both enclosing objects along.
+         */
+        public class Re_userEntity implements Serializable {
+
+            private String birthday;
+            private String pay_state;
+            private String is_push_msg;
+            private String city;
+            private String county;
+            private String type;
+            private String zip_code;
+            private String password;
+            private String pay_tel;
+            private String wx_openid;
+            private String headerpic;
+            private String province;
+            private String jpush_id;
+            private String kindergarten_id;
+            private String nickname;
+            private String add_from;
+            private String easemob_username;
+            private String tel;
+            private String id;
+            private String sms_tel;
+            private String state;
+            private String shipping_address;
+            private String contact_address;
+            private String email;
+            private String qq;
+            private String del_flag;
+            private String sex;
+            private String realname;
+            private String add_time_i;
+            private String easemob_password;
+            private String towns;
+            private String is_tone;
+            private String add_time;
+            /**
+             * All of these fields are plain Strings with matching getters and setters and no
+             * checks. Any of them may be null when the source never set it.
+             */
+            private String account;
+
+            public void setBirthday(String birthday) {
+                this.birthday = birthday;
+            }
+
+            public void setPay_state(String pay_state) {
+                this.pay_state = pay_state;
+            }
+
+            public void setIs_push_msg(String is_push_msg) {
+                this.is_push_msg = is_push_msg;
+            }
+
+            public void setCity(String city) {
+                this.city = city;
+            }
+
+            public void setCounty(String county) {
+                this.county = county;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+            public void setZip_code(String zip_code) {
+                this.zip_code = zip_code;
+            }
+
+            public void setPassword(String password) {
+                this.password = password;
+            }
+
+            public void setPay_tel(String pay_tel) {
+                this.pay_tel = pay_tel;
+            }
+
+            public void setWx_openid(String wx_openid) {
+                this.wx_openid = wx_openid;
+            }
+
+            public void setHeaderpic(String headerpic) {
+                this.headerpic = headerpic;
+            }
+
+            public void setProvince(String province) {
+                this.province = province;
+            }
+
+            public void setJpush_id(String jpush_id) {
+                this.jpush_id = jpush_id;
+            }
+
+            public void setKindergarten_id(String kindergarten_id) {
+                this.kindergarten_id = kindergarten_id;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public void setAdd_from(String add_from) {
+                this.add_from = add_from;
+            }
+
+            public void setEasemob_username(String easemob_username) {
+                this.easemob_username = easemob_username;
+            }
+
+            public void setTel(String tel) {
+                this.tel = tel;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public void setSms_tel(String sms_tel) {
+                this.sms_tel = sms_tel;
+            }
+
+            public void setState(String state) {
+                this.state = state;
+            }
+
+            public void setShipping_address(String shipping_address) {
+                this.shipping_address = shipping_address;
+            }
+
+            public void setContact_address(String contact_address) {
+                this.contact_address = contact_address;
+            }
+
+            public void setEmail(String email) {
+                this.email = email;
+            }
+
+            public void setQq(String qq) {
+                this.qq = qq;
+            }
+
+            public void setDel_flag(String del_flag) {
+                this.del_flag = del_flag;
+            }
+
+            public void setSex(String sex) {
+                this.sex = sex;
+            }
+
+            public void setRealname(String realname) {
+                this.realname = realname;
+            }
+
+            public void setAdd_time_i(String add_time_i) {
+                this.add_time_i = add_time_i;
+            }
+
+            public void setEasemob_password(String easemob_password) {
+                this.easemob_password = easemob_password;
+            }
+
+            public void setTowns(String towns) {
+                this.towns = towns;
+            }
+
+            public void setIs_tone(String is_tone) {
+                this.is_tone = is_tone;
+            }
+
+            public void setAdd_time(String add_time) {
+                this.add_time = add_time;
+            }
+
+            public void setAccount(String account) {
+                this.account = account;
+            }
+
+            public String getBirthday() {
+                return birthday;
+            }
+
+            public String getPay_state() {
+                return pay_state;
+            }
+
+            public String getIs_push_msg() {
+                return is_push_msg;
+            }
+
+            public String getCity() {
+                return city;
+            }
+
+            public String getCounty() {
+                return county;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getZip_code() {
+                return zip_code;
+            }
+
+            public String getPassword() {
+                return password;
+            }
+
+            public String getPay_tel() {
+                return pay_tel;
+            }
+
+            public String getWx_openid() {
+                return wx_openid;
+            }
+
+            public String getHeaderpic() {
+                return headerpic;
+            }
+
+            public String getProvince() {
+                return province;
+            }
+
+            public String getJpush_id() {
+                return jpush_id;
+            }
+
+            public String getKindergarten_id() {
+                return kindergarten_id;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getAdd_from() {
+                return add_from;
+            }
+
+            public String getEasemob_username() {
+                return easemob_username;
+            }
+
+            public String getTel() {
+                return tel;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getSms_tel() {
+                return sms_tel;
+            }
+
+            public String getState() {
+                return state;
+            }
+
+            public String getShipping_address() {
+                return shipping_address;
+            }
+
+            public String getContact_address() {
+                return contact_address;
+            }
+
+            public String getEmail() {
+                return email;
+            }
+
+            public String getQq() {
+                return qq;
+            }
+
+            public String getDel_flag() {
+                return del_flag;
+            }
+
+            public String getSex() {
+                return sex;
+            }
+
+            public String getRealname() {
+                return realname;
+            }
+
+            public String getAdd_time_i() {
+                return add_time_i;
+            }
+
+            public String getEasemob_password() {
+                return easemob_password;
+            }
+
+            public String getTowns() {
+                return towns;
+            }
+
+            public String getIs_tone() {
+                return is_tone;
+            }
+
+            public String getAdd_time() {
+                return add_time;
+            }
+
+            public String getAccount() {
+                return account;
+            }
+        }
+
+        /**
+         * Inner class as well: an instance needs an enclosing DataEntity, as entry.new
+         * ReplyList(), and keeps a reference to it. Unlike the other nested types here, its
+         * accessors are grouped per field, each getter followed by its setter.
+         */
+        public class ReplyList  {
+
+            private String account_id;
+            private String account_type;
+            private String add_time;
+            private String add_time_i;
+            private String content;
+            private String del_flag;
+            private String id;
+            private String mailbox_id;
+            private String name;
+            private String state;
+
+            public String getAccount_id() {
+                return account_id;
+            }
+
+            public void setAccount_id(String account_id) {
+                this.account_id = account_id;
+            }
+
+            public String getAccount_type() {
+                return account_type;
+            }
+
+            public void setAccount_type(String account_type) {
+                this.account_type = account_type;
+            }
+
+            public String getAdd_time() {
+                return add_time;
+            }
+
+            public void setAdd_time(String add_time) {
+                this.add_time = add_time;
+            }
+
+            public String getAdd_time_i() {
+                return add_time_i;
+            }
+
+            public void setAdd_time_i(String add_time_i) {
+                this.add_time_i = add_time_i;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getDel_flag() {
+                return del_flag;
+            }
+
+            public void setDel_flag(String del_flag) {
+                this.del_flag = del_flag;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getMailbox_id() {
+                return mailbox_id;
+            }
+
+            public void setMailbox_id(String mailbox_id) {
+                this.mailbox_id = mailbox_id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getState() {
+                return state;
+            }
+
+            public void setState(String state) {
+                this.state = state;
+            }
+        }
+    }
+}
