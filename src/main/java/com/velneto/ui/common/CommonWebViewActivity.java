@@ -177,7 +177,7 @@ public class CommonWebViewActivity extends BaseActivity implements PlatformActio
 
         share.initShareParams(shareModel);
         share.showShareWindow();
-        share.showAtLocation(findViewById(R.id.id_rightLay),
+        share.showAtLocation((View) findViewById(R.id.id_rightLay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

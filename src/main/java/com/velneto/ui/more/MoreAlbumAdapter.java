@@ -23,7 +23,7 @@ import com.velneto.R;
 import com.velneto.common.Api;
 import com.velneto.model.home.community.HomeCommunityListModel;
 import com.velneto.ui.common.ComonPicPagerActivity;
-import com.velneto.ui.common.MediaPlayerActivity;
+import com.velneto.ui.common.CommonPlayvideoActivity;
 import com.velneto.ui.home.community.HomeComDetailActivity;
 
 import java.io.Serializable;
@@ -122,7 +122,7 @@ public class MoreAlbumAdapter extends BaseAdapter {
                                 if (!fileUrl.contains("http")) {
                                     fileUrl = "http://image.example/" + fileUrl;
                                 }
-                                mContext.startActivity(new Intent(mContext, MediaPlayerActivity.class)
+                                mContext.startActivity(new Intent(mContext, CommonPlayvideoActivity.class)
                                         .putExtra("MP4path", fileUrl)
                                         .putExtra("videoFullname", "community" + model.getCateg() + model.getId()));
                             }

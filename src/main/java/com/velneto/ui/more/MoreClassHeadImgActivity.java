@@ -32,7 +32,7 @@ import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.more.MoreSystemImgModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.more.ClassInfoPresenter;
-import com.velneto.ui.common.MultiImageSelectorActivity;
+import me.nereo.imagechoose.MultiImageSelectorActivity;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -215,7 +215,7 @@ public class MoreFragment extends BaseFragment implements ILoadPVListener, Platf
         share.setPlatformActionListener(this);
         share.showShareWindow();
         // The popup is anchored at the bottom centre of the activity window.
-        share.showAtLocation(mActivity.findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        share.showAtLocation((View) mActivity.findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

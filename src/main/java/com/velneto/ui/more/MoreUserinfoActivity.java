@@ -32,7 +32,7 @@ import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.more.UpdataUserPresenter;
-import com.velneto.ui.common.MultiImageSelectorActivity;
+import me.nereo.imagechoose.MultiImageSelectorActivity;
 import com.velneto.ui.home.sign.HomeSignCardBandingActivity;
 import com.zhl.cbdialog.CZDialogBaseBuilder;
 import com.zhl.cbdialog.CZDialogHelp;

@@ -442,7 +442,7 @@ public class HomeComDetailActivity extends BaseActivity implements
                 share.initShareParams(model);
                 share.showShareWindow();
                 // 显示窗口
-                share.showAtLocation(findViewById(R.id.id_rightLay),
+                share.showAtLocation((View) findViewById(R.id.id_rightLay),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

@@ -36,7 +36,7 @@ import com.velneto.common.Player;
 import com.velneto.model.home.community.HomeCommunityListModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.ui.common.ComonPicPagerActivity;
-import com.velneto.ui.common.MediaPlayerActivity;
+import com.velneto.ui.common.CommonPlayvideoActivity;
 import com.velneto.ui.more.AlbumImgsAdapter;
 import com.velneto.ui.util.TimeUtils;
 import com.velneto.ui.util.emoji.EmojiUtil;
@@ -352,7 +352,7 @@ public class HomeComDetailAdapter extends BaseAdapter {
                             if(!videoPath.contains("http")) {
                                 videoPath = "http://image.example/" + videoPath;
                             }
-                            mContext.startActivity(new Intent(mContext, MediaPlayerActivity.class).putExtra("MP4path", videoPath).putExtra("videoFullname", "community" + mCommunityModel.getCateg() + mCommunityModel.getId()));
+                            mContext.startActivity(new Intent(mContext, CommonPlayvideoActivity.class).putExtra("MP4path", videoPath).putExtra("videoFullname", "community" + mCommunityModel.getCateg() + mCommunityModel.getId()));
                         }
                     }
                 });

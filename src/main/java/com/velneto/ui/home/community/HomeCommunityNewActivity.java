@@ -360,6 +360,10 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
     }
 
     @Override
+    public void onOper(String group_id, String comment_id, int operPosition, int comPosition) {
+    }
+
+    @Override
     public void onComment(final String group_id, String reply_to_account_id, String reply_to_account_name, String replyer_to_type, int operPosition, String huanxin_id) {
         this.operPosition = operPosition;
         idCommentLin.setVisibility(View.VISIBLE);
@@ -484,7 +488,7 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
                     shareModel.setUrl(shareUrl);
                     share.initShareParams(shareModel);
                     share.showShareWindow();
-                    share.showAtLocation(HomeCommunityNewActivity.this.findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    share.showAtLocation((View) HomeCommunityNewActivity.this.findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             });
             if(canDelete) {

@@ -34,7 +34,7 @@ import com.velneto.common.LebaosApplication;
 import com.velneto.model.home.community.HomeCommunityListModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.ui.common.ComonPicPagerActivity;
-import com.velneto.ui.common.MediaPlayerActivity;
+import com.velneto.ui.common.CommonPlayvideoActivity;
 import com.velneto.ui.more.AlbumImgsAdapter;
 import com.velneto.ui.util.TimeUtils;
 import com.velneto.ui.util.emoji.EmojiUtil;
@@ -209,7 +209,7 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
 
                                 // videoFullname joins category and post id, e.g. "class" + "12"
                                 // gives "communityclass12", so each post gets its own name.
-                                mActivity.startActivity(new Intent(mContext, MediaPlayerActivity.class).putExtra("MP4path", path).putExtra("videoFullname", "community" + model.getCateg() + model.getId()));
+                                mActivity.startActivity(new Intent(mContext, CommonPlayvideoActivity.class).putExtra("MP4path", path).putExtra("videoFullname", "community" + model.getCateg() + model.getId()));
                             }
                         }
                     });

@@ -34,7 +34,7 @@ import com.velneto.common.VoicePlayingBgUtil;
 import com.velneto.model.home.course.ParentingTaskInfoModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.ui.common.ComonPicPagerActivity;
-import com.velneto.ui.common.MediaPlayerActivity;
+import com.velneto.ui.common.CommonPlayvideoActivity;
 import com.velneto.ui.more.AlbumImgsAdapter;
 import com.velneto.ui.util.TimeUtils;
 import com.velneto.ui.widget.ColoredRatingBar;
@@ -361,7 +361,7 @@ public class HomeCheckTaskListAdapter extends BaseAdapter {
                                     if (!videoPath.contains("http")) {
                                         videoPath = "http://image.media.example/" + videoPath;
                                     }
-                                    mActivity.startActivity(new Intent(mContext, MediaPlayerActivity.class).putExtra("MP4path", videoPath).putExtra("videoFullname", "homework" + handsBean.getId()));
+                                    mActivity.startActivity(new Intent(mContext, CommonPlayvideoActivity.class).putExtra("MP4path", videoPath).putExtra("videoFullname", "homework" + handsBean.getId()));
                                 }
                             }
                         });

@@ -62,7 +62,7 @@ public class HomeCommunityPublishAddAdapter extends RecyclerView.Adapter<HomeCom
     float imgHeight;
 
     private void initRecy() {
-        int[] width = Utils.getScreenSize(mActivity);
+        float[] width = Utils.getScreenSize(mActivity);
         //左右边距
         int leftRightMargin = Utils.dip2px(mActivity, 32f);
         // Four tiles share the width left after 32dp of margins. Example: 1080px wide at density 3

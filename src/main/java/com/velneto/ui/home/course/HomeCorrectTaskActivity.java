@@ -37,7 +37,7 @@ import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.home.course.ParentingTaskPresenter;
 import com.velneto.ui.common.ComonPicPagerActivity;
-import com.velneto.ui.common.MediaPlayerActivity;
+import com.velneto.ui.common.CommonPlayvideoActivity;
 import com.velneto.ui.more.AlbumImgsAdapter;
 import com.velneto.ui.util.TimeUtils;
 import com.velneto.ui.widget.ColoredRatingBar;
@@ -202,7 +202,7 @@ public class HomeCorrectTaskActivity extends BaseActivity implements ILoadPVList
                                 if (!str.contains("http")) {
                                     str = "http://media.example/" + str;
                                 }
-                                mActivity.startActivity(new Intent(HomeCorrectTaskActivity.this, MediaPlayerActivity.class)
+                                mActivity.startActivity(new Intent(HomeCorrectTaskActivity.this, CommonPlayvideoActivity.class)
                                         .putExtra("MP4path", str)
                                         .putExtra("videoFullname", "homework" + handsBean.getId())
                                 );

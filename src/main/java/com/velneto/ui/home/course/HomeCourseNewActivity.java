@@ -33,7 +33,7 @@ import com.velneto.model.home.ClassListModel;
 import com.velneto.model.home.course.HomeCourseNewModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.home.course.CoursePresenter;
-import com.velneto.ui.common.AlbumImgsNewAdapter;
+import com.velneto.ui.more.AlbumImgsAdapter;
 import com.velneto.ui.home.notice.HomeNoticeClassAdapter;
 import com.velneto.ui.widget.CollapseCalendarView;
 import com.velneto.ui.widget.WeekCalendarView.manager.CalendarManager;
@@ -274,7 +274,7 @@ public class HomeCourseNewActivity extends BaseActivity implements ILoadPVListen
                 }
                 // This local adapter shadows the mAdapter field, so the class picker adapter is
                 // left untouched.
-                AlbumImgsNewAdapter mAdapter = new AlbumImgsNewAdapter(HomeCourseNewActivity.this,mImgList,mImgsRecy,1);
+                AlbumImgsAdapter mAdapter = new AlbumImgsAdapter(HomeCourseNewActivity.this,mImgList,mImgsRecy,1);
                 mImgsRecy.setAdapter(mAdapter);
                 mWeekContent.setText(info.getCourse().getRemark());
             }else{

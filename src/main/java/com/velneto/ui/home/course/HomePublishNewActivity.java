@@ -23,7 +23,7 @@ import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.home.course.HomeCourseNewModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.home.course.CoursePresenter;
-import com.velneto.ui.common.AlbumImgsNewAdapter;
+import com.velneto.ui.more.AlbumImgsAdapter;
 import com.velneto.ui.widget.LebaosDialog;
 import com.velneto.ui.widget.WeekCalendarView.manager.Week;
 import com.umeng.analytics.MobclickAgent;
@@ -307,7 +307,7 @@ public class HomePublishNewActivity extends Activity implements ILoadPVListener,
                         for (int i = 0;i<model.getData().size();i++){
                             imgs.add(model.getData().get(i).getRes());
                         }
-                        AlbumImgsNewAdapter imgAdapter = new AlbumImgsNewAdapter(this,imgs,mImgsRecy,1);
+                        AlbumImgsAdapter imgAdapter = new AlbumImgsAdapter(this,imgs,mImgsRecy,1);
                         mImgsRecy.setAdapter(imgAdapter);
 
                         mWeekContent.setText(model.getCourse().getRemark());

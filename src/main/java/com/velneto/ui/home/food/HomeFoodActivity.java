@@ -25,7 +25,7 @@ import com.velneto.model.home.food.HomeDayFoodModel;
 import com.velneto.model.home.food.HomeFoodNewModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.home.food.HomeFoodPresenter;
-import com.velneto.ui.common.AlbumImgsNewAdapter;
+import com.velneto.ui.more.AlbumImgsAdapter;
 import com.velneto.ui.widget.CollapseCalendarView;
 import com.velneto.ui.widget.WeekCalendarView.manager.CalendarManager;
 import com.umeng.analytics.MobclickAgent;
@@ -207,7 +207,7 @@ public class HomeFoodActivity extends BaseActivity implements ILoadPVListener {
             // An empty getData() hides the image row instead of setting an empty adapter.
             if (list.size() > 0) {
                 mImgsRecy.setVisibility(View.VISIBLE);
-                AlbumImgsNewAdapter adapter = new AlbumImgsNewAdapter(this, list, mImgsRecy, 1);
+                AlbumImgsAdapter adapter = new AlbumImgsAdapter(this, list, mImgsRecy, 1);
                 mImgsRecy.setAdapter(adapter);
             } else {
                 mImgsRecy.setVisibility(View.GONE);
@@ -361,11 +361,11 @@ public class HomeFoodActivity extends BaseActivity implements ILoadPVListener {
             // give a size of 2, so mode 4.
             if (list.size() > 1) {
                 mImgsRecy.setVisibility(View.VISIBLE);
-                AlbumImgsNewAdapter adapter = new AlbumImgsNewAdapter(this, list, mImgsRecy, 4);
+                AlbumImgsAdapter adapter = new AlbumImgsAdapter(this, list, mImgsRecy, 4);
                 mImgsRecy.setAdapter(adapter);
             } else if (list.size() == 1) {
                 mImgsRecy.setVisibility(View.VISIBLE);
-                AlbumImgsNewAdapter adapter = new AlbumImgsNewAdapter(this, list, mImgsRecy, 1);
+                AlbumImgsAdapter adapter = new AlbumImgsAdapter(this, list, mImgsRecy, 1);
                 mImgsRecy.setAdapter(adapter);
             } else {
                 mImgsRecy.setVisibility(View.GONE);

@@ -702,7 +702,7 @@ public class HomeNoticeActivity extends BaseActivity implements
         model.setUrl(msgId);
         share.initShareParams(model);
         share.showShareWindow();
-        share.showAtLocation(findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+        share.showAtLocation((View) findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 0, 0);
 
     }

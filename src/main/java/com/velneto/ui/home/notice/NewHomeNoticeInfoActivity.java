@@ -323,7 +323,7 @@ public class NewHomeNoticeInfoActivity extends BaseActivity implements ILoadPVLi
 
                 share.initShareParams(shareModel);
                 share.showShareWindow();
-                share.showAtLocation(findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                share.showAtLocation((View) findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

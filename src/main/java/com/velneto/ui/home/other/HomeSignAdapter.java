@@ -353,13 +353,13 @@ public class HomeSignAdapter extends BaseAdapter {
                         leaveViewHolder.mImgsLin.setVisibility(View.VISIBLE);
                         leaveViewHolder.mOneimgImg.setVisibility(View.GONE);
                         leaveViewHolder.mImgsRecy.setVisibility(View.VISIBLE);
-                        List<String> list = new ArrayList<>();
+                        List<String> imgs = new ArrayList<>();
                         for (int i = 0; i < signData.getRes().size(); i++) {
-                            list.add(signData.getRes().get(i).getRes());
+                            imgs.add(signData.getRes().get(i).getRes());
                         }
                         // The grid receives plain paths built in the loop above, in the same order
                         // as getRes().
-                        AlbumImgsAdapter adapter = new AlbumImgsAdapter(mActivity, list, leaveViewHolder.mImgsRecy, 88.5f);
+                        AlbumImgsAdapter adapter = new AlbumImgsAdapter(mActivity, imgs, leaveViewHolder.mImgsRecy, 88.5f);
                         leaveViewHolder.mImgsRecy.setAdapter(adapter);
                     } else {
                         leaveViewHolder.mImgsLin.setVisibility(View.GONE);

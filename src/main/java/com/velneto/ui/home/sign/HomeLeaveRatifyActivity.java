@@ -170,7 +170,7 @@ public class HomeLeaveRatifyActivity extends BaseActivity implements ILoadPVList
             dismissLoading();
             HomePermitLeaveModel model = (HomePermitLeaveModel) result;
             //展示popupwindow
-            mPopupWindow.showAtLocation(findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);
             backgroundAlpha(1.3f);
             // The caller receives RESULT_OK with "bl" = true, so it can tell the leave was
             // approved.

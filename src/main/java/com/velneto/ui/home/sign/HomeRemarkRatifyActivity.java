@@ -185,7 +185,7 @@ public class HomeRemarkRatifyActivity extends BaseActivity implements ILoadPVLis
 			HttpSuccessModel successModel = (HttpSuccessModel) object;
 
 			//任务成功请求
-			mPopupWindow.showAtLocation(findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);
+			mPopupWindow.showAtLocation((View) findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);
 			backgroundAlpha(1.3f);
 			// Waits 1500 ms off the UI thread so the popup stays visible, then returns "bl" = true
 			// with RESULT_OK and closes.

@@ -210,7 +210,7 @@ public class HomeReplaceRatifyActivity extends BaseActivity implements DatePicke
         if (result instanceof HomeReplaceIsOkModel) {
             dismissLoading();
             final HomeReplaceIsOkModel model = (HomeReplaceIsOkModel) result;
-            mPopupWindow.showAtLocation(findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);
             backgroundAlpha(1.3f);
             new Thread() {
                 public void run() {

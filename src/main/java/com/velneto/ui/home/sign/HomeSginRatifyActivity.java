@@ -317,7 +317,7 @@ public class HomeSginRatifyActivity extends BaseActivity implements DatePickerDi
             dismissLoading();
             HttpSuccessModel model = (HttpSuccessModel) o;
             //弹出提示窗弹窗，过一段时间自动消失,关闭当前页面
-            mPopupWindow.showAtLocation(this.findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);
+            mPopupWindow.showAtLocation((View) this.findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);
             backgroundAlpha(1.3f);
             //1500毫秒后返回结果并关闭页面
 

@@ -51,7 +51,7 @@ public class KidPlayActivity extends FragmentActivity {
      * skip the first switch.
      */
     private int currentFragmentPosition = 0;
-    private KidPlayTextNewFragment textFragment;
+    private KidPlayTextFragment textFragment;
     private KidPlaySoundFragment soundFragment;
     private KidPlayVideoFragment videoFragment;
 
@@ -69,7 +69,7 @@ public class KidPlayActivity extends FragmentActivity {
      */
     private void init() {
         mTitle.setText("儿童乐园");
-        textFragment = new KidPlayTextNewFragment();
+        textFragment = new KidPlayTextFragment();
         soundFragment = new KidPlaySoundFragment();
         videoFragment = new KidPlayVideoFragment();
         mFragments[0] = textFragment;

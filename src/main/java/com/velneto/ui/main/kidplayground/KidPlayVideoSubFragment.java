@@ -242,7 +242,7 @@ public class KidPlayVideoSubFragment extends Fragment implements XListView.IXLis
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mActivity, KidPlayVideoActivity.class).putExtra("title", dataList.get(position).getTitle()).putExtra("url", videoHeardUrl + dataList.get(position).getId());
+                    Intent intent = new Intent(mActivity, com.velneto.ui.common.CommonWebViewActivity.class).putExtra("title", dataList.get(position).getTitle()).putExtra("url", videoHeardUrl + dataList.get(position).getId());
                     startActivity(intent);
                 }
             });

@@ -1,0 +1,46 @@
+package com.common.lib.widget.material.timepicker.date;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.widget.DatePicker;
+
+/**
+ * Date picker dialog fragment built on the platform date picker dialog. Months are 0-based, as in
+ * java.util.Calendar. Shown again, it starts on the last date set.
+ */
+public class DatePickerDialog extends DialogFragment {
+
+    public interface OnDateSetListener {
+        void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth);
+    }
+
+    private OnDateSetListener mCallBack;
+    private int mYear;
+    private int mMonth;
+    private int mDay;
+
+    public static DatePickerDialog newInstance(OnDateSetListener callBack, int year, int monthOfYear, int dayOfMonth) {
+        DatePickerDialog dialog = new DatePickerDialog();
+        dialog.mCallBack = callBack;
+        dialog.mYear = year;
+        dialog.mMonth = monthOfYear;
+        dialog.mDay = dayOfMonth;
+        return dialog;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new android.app.DatePickerDialog(getActivity(), new android.app.DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                mYear = year;
+                mMonth = month;
+                mDay = dayOfMonth;
+                if (mCallBack != null) {
+                    mCallBack.onDateSet(DatePickerDialog.this, year, month, dayOfMonth);
+                }
+            }
+        }, mYear, mMonth, mDay);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Ximalaya open SDK's audio advert callback (the stand-in player plays no adverts,
+// so it never calls it).
+package com.ximalaya.ting.android.opensdk.player.advertis;
+
+import com.ximalaya.ting.android.opensdk.model.advertis.Advertis;
+import com.ximalaya.ting.android.opensdk.model.advertis.AdvertisList;
+
+public interface IXmAdsStatusListener {
+    void onStartGetAdsInfo();
+
+    void onGetAdsInfo(AdvertisList advertisList);
+
+    void onAdsStartBuffering();
+
+    void onAdsStopBuffering();
+
+    void onStartPlayAds(Advertis ad, int position);
+
+    void onCompletePlayAds();
+
+    void onError(int what, int extra);
+}

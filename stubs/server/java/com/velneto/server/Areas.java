@@ -1,0 +1,10 @@
+package com.velneto.server;
+
+/** Registers each area's paths. */
+final class Areas {
+    private Areas() {
+    }
+
+    static void register(StandInServer server, Store store) {
+    }
+}
