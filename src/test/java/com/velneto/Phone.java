@@ -6,12 +6,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,6 +71,7 @@ public class Phone {
     private final List<Screen> stack = new ArrayList<>();
     private final List<String> external = new ArrayList<>();
     private int toasts;
+    private long lastCycle = System.currentTimeMillis();
 
     private Phone(StandInServer server) {
         this.server = server;
@@ -81,6 +90,18 @@ public class Phone {
         return phone;
     }
 
+    /** Starts the app and signs in as the stand-in's first teacher (13800000001 / 123456). */
+    public static Phone signedIn() throws Exception {
+        Phone phone = start();
+        phone.waitFor(com.velneto.ui.index.LoginActivity.class);
+        phone.type("id_accounts_et", "13800000001");
+        phone.type("id_pwd_et", "123456");
+        phone.tap("id_login_tv");
+        phone.waitFor(com.velneto.ui.main.MainActivity.class);
+        phone.settle(500);
+        return phone;
+    }
+
     public void stop() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen s = stack.get(i);
@@ -92,7 +113,41 @@ public class Phone {
         server.stop();
     }
 
+    /** The phone's camera: writes a photo to the intent's EXTRA_OUTPUT (a file, or a content uri of a provider). */
+    private boolean takePhoto(Intent intent) {
+        Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out == null) return false;
+        Bitmap photo = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(90, 160, 220));
+        try {
+            OutputStream os;
+            if ("file".equals(out.getScheme())) {
+                os = new FileOutputStream(out.getPath());
+            } else {
+                ProviderInfo info = app.getPackageManager().resolveContentProvider(out.getAuthority(), PackageManager.GET_META_DATA);
+                FileProvider provider = new FileProvider();
+                provider.attachInfo(app, info);
+                os = new ParcelFileDescriptor.AutoCloseOutputStream(provider.openFile(out, "w"));
+            }
+            try {
+                photo.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            } finally {
+                os.close();
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
     private void grantPermissions() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
     }
@@ -135,14 +190,16 @@ public class Phone {
         return screen.cast(front());
     }
 
+    /** Runs the main looper's clock along with real time, so the app's timers keep their pace. */
     private void cycle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - lastCycle)));
+        lastCycle = now;
         follow();
     }
 
@@ -187,7 +244,9 @@ public class Phone {
             external.add(intent.toUri(0));
             System.out.println("[phone] to another app: " + intent.toUri(0));
             if (caller != null && requestCode >= 0) {
-                shadowOf(caller.controller.get()).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
+                int result = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && takePhoto(intent)
+                        ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+                shadowOf(caller.controller.get()).callOnActivityResult(requestCode, result, null);
             }
             return;
         }

@@ -6,5 +6,7 @@ final class Areas {
     }
 
     static void register(StandInServer server, Store store) {
+        LoginRoutes.register(server);
+        HomeRoutes.register(server);
     }
 }

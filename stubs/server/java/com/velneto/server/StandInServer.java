@@ -74,6 +74,7 @@ public class StandInServer {
     private final Gson gson = new Gson();
     private final Store store;
     private HttpServer http;
+    private String base;
 
     public StandInServer(Store store) {
         this.store = store;
@@ -94,7 +95,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return base = "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public void stop() {
@@ -121,6 +122,13 @@ public class StandInServer {
                     data = store.seededFile(key);
                 }
                 send(ex, data == null ? 404 : 200, data == null ? new byte[0] : data, contentType(key));
+                return;
+            }
+            if (path.startsWith("/pages/")) {
+                JsonObject page = store.byId("pages", path.substring("/pages/".length()));
+                String html = page == null ? "" : "<html><head><title>" + page.get("title").getAsString() + "</title></head><body><h1>"
+                        + page.get("title").getAsString() + "</h1><p>" + page.get("body").getAsString() + "</p></body></html>";
+                send(ex, page == null ? 404 : 200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 return;
             }
             if (path.equals("/upload")) {
@@ -156,7 +164,8 @@ public class StandInServer {
     }
 
     private void sendJson(HttpExchange ex, JsonObject reply) throws IOException {
-        send(ex, 200, gson.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        // "$server" in stored values stands for this server's own base URL.
+        send(ex, 200, gson.toJson(reply).replace("$server", base).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 
     private static void send(HttpExchange ex, int code, byte[] data, String type) throws IOException {

@@ -36,6 +36,14 @@ public class Store {
         this.tables = (JsonObject) resolve(seed);
     }
 
+    /** Adds an area's seed file (a class path resource) to the tables. */
+    public void load(String resource) {
+        java.io.InputStream in = Store.class.getResourceAsStream(resource);
+        JsonObject part = (JsonObject) resolve(com.google.gson.JsonParser.parseReader(
+                new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)));
+        for (Map.Entry<String, JsonElement> en : part.entrySet()) table(en.getKey()).addAll(en.getValue().getAsJsonArray());
+    }
+
     private static JsonElement resolve(JsonElement e) {
         if (e.isJsonObject()) {
             JsonObject o = new JsonObject();

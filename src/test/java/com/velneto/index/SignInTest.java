@@ -1,0 +1,117 @@
+package com.velneto.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.velneto.Phone;
+import com.velneto.ui.index.ForgetPswActivity;
+import com.velneto.ui.index.LoginActivity;
+import com.velneto.ui.index.VerificationActivity;
+import com.velneto.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Jobs L2–L5: logging in, automatically and by hand, a new device's SMS check, a reset password. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private Phone phone;
+
+    @After
+    public void tearDown() {
+        if (phone != null) phone.stop();
+    }
+
+    private void logIn(String account, String pwd) {
+        phone.type("id_accounts_et", account);
+        phone.type("id_pwd_et", pwd);
+        phone.tap("id_login_tv");
+    }
+
+    private String lastSms(String mobile) {
+        List<JsonObject> sent = phone.server.store().where("sms", "mobile", mobile);
+        return sent.get(sent.size() - 1).get("code").getAsString();
+    }
+
+    @Test
+    public void logsInWithPhoneAndPassword() throws Exception {
+        phone = Phone.start();
+        phone.waitFor(LoginActivity.class);
+        logIn("13800000001", "123456");
+        phone.waitFor(MainActivity.class);
+        assertTrue(phone.shows("大一班 | 学员 3"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
+        phone = Phone.start();
+        phone.waitFor(LoginActivity.class);
+        logIn("13800000001", "654321");
+        assertTrue(phone.waitFor(() -> phone.shows("密码错误"), 5000));
+        assertTrue(phone.front() instanceof LoginActivity);
+    }
+
+    @Test
+    public void aStoredAccountLogsInOnStart() throws Exception {
+        phone = Phone.signedIn();
+        phone.stop();
+        phone = Phone.start();
+        phone.waitFor(MainActivity.class);
+    }
+
+    @Test
+    public void rememberedPasswordIsFilledInAfterLogout() throws Exception {
+        phone = Phone.start();
+        phone.waitFor(LoginActivity.class);
+        phone.tap("id_remenber_pwd_lin");
+        logIn("13800000001", "123456");
+        phone.waitFor(MainActivity.class);
+        phone.stop();
+        phone.app.getSharedPreferences(com.velneto.common.StaticDataUtils.SPNAME, 0).edit()
+                .putBoolean(com.velneto.common.StaticDataUtils.ISLOGIN, false).commit();
+        phone = Phone.start();
+        phone.waitFor(LoginActivity.class);
+        assertEquals("123456", ((android.widget.EditText) phone.find("id_pwd_et")).getText().toString());
+    }
+
+    @Test
+    public void aNewDeviceIsBoundBySmsCode() throws Exception {
+        phone = Phone.start();
+        phone.waitFor(LoginActivity.class);
+        logIn("13800000002", "123456");
+        phone.waitFor(VerificationActivity.class);
+        phone.tap("id_get_verifican");
+        phone.waitFor(() -> !phone.server.store().where("sms", "mobile", "13800000002").isEmpty(), 5000);
+        phone.type("id_edit_verifican", "000000");
+        phone.tap("id_submit_tv");
+        assertTrue(phone.waitFor(() -> phone.shows("验证码错误"), 5000));
+        phone.type("id_edit_verifican", lastSms("13800000002"));
+        phone.tap("id_submit_tv");
+        phone.waitFor(MainActivity.class);
+        assertFalse(phone.server.store().byId("teachers", "102").get("device").getAsString().equals("860000000000002"));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetBySms() throws Exception {
+        phone = Phone.start();
+        phone.waitFor(LoginActivity.class);
+        phone.tap("id_forget_pwd_tv");
+        phone.waitFor(ForgetPswActivity.class);
+        phone.type("id_accounts_et", "13800000001");
+        phone.tap("id_getcode_tv");
+        phone.waitFor(() -> !phone.server.store().where("sms", "mobile", "13800000001").isEmpty(), 5000);
+        phone.type("id_checkcode_et", lastSms("13800000001"));
+        phone.type("id_pwd_et", "abcdef");
+        phone.type("id_pwd_confirm", "abcdef");
+        phone.tap("id_submit_tv");
+        phone.waitFor(LoginActivity.class);
+        logIn("13800000001", "abcdef");
+        phone.waitFor(MainActivity.class);
+    }
+}
