@@ -60,8 +60,7 @@ public class SignInTest {
     @Test
     public void aStoredAccountLogsInOnStart() throws Exception {
         phone = Phone.signedIn();
-        phone.stop();
-        phone = Phone.start();
+        phone.restart();
         phone.waitFor(MainActivity.class);
     }
 
@@ -72,10 +71,9 @@ public class SignInTest {
         phone.tap("id_remenber_pwd_lin");
         logIn("13800000001", "123456");
         phone.waitFor(MainActivity.class);
-        phone.stop();
         phone.app.getSharedPreferences(com.velneto.common.StaticDataUtils.SPNAME, 0).edit()
                 .putBoolean(com.velneto.common.StaticDataUtils.ISLOGIN, false).commit();
-        phone = Phone.start();
+        phone.restart();
         phone.waitFor(LoginActivity.class);
         assertEquals("123456", ((android.widget.EditText) phone.find("id_pwd_et")).getText().toString());
     }

@@ -133,7 +133,7 @@ public class HomeAdapter1 extends BaseAdapter {
 				mList.get(i).setRemind(homeRemindModel.getCheckin());
 			}
 
-			if (model.getTitle().equals("定时提醒")) {
+			if (model.getTitle().equals("家长留言")) {
 				mList.get(i).setRemind(homeRemindModel.getRealtime());
 			}
 		}

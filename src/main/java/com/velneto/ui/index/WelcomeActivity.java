@@ -312,15 +312,15 @@ public class WelcomeActivity extends AppCompatActivity implements ILoadPVListene
                 String version = getVersion();
                 if (TextUtils.isEmpty(imei)) {
                     //第一次获取不到imei得话，生成一个随机的imei
-                    SharedPreferences imeisp = getSharedPreferences(StaticDataUtils.IMEI,
+                    SharedPreferences imeisp = getSharedPreferences(StaticDataUtils.SPNAME,
                             Context.MODE_PRIVATE);
-                    imei = imeisp.getString("getimei", "");
+                    imei = imeisp.getString(StaticDataUtils.IMEI, "");
                     if (TextUtils.isEmpty(imei)) {
                         int ran = (int) (((Math.random() * 9) + 1) * 10000);
                         long s = System.currentTimeMillis() / 1000;
                         imei = String.valueOf(ran) + String.valueOf(s);
                         SharedPreferences.Editor editor = imeisp.edit();
-                        editor.putString("getimei", imei);
+                        editor.putString(StaticDataUtils.IMEI, imei);
                         editor.apply();
                     }
                 }

@@ -87,9 +87,9 @@ public class MessageFragment extends Fragment implements MessageDetailAdapter.IO
     @Override
     public void onResume() {
         initData();
-        // The prompt needs a stored preference other than "true"; with none stored it never shows.
-        // Choosing "no" stores "true", which stops it for good.
-        if (!CommonUtil.isNotificationEnabled(mActivity) && PreferencesUtil.get("isNoNeedNotification") != null && !PreferencesUtil.get("isNoNeedNotification").equals("true")) {
+        // Shown while notifications are off, until "no" is chosen, which stores "true" and stops it
+        // for good.
+        if (!CommonUtil.isNotificationEnabled(mActivity) && !"true".equals(PreferencesUtil.get("isNoNeedNotification"))) {
             Notification();
         }
         super.onResume();
