@@ -151,11 +151,14 @@ public class MultiImageSelectorActivity extends Activity {
     /** Scans off the main thread, then fills the grid on it. */
     private void loadImages() {
         final ContentResolver resolver = getContentResolver();
-        final File root = Environment.getExternalStorageDirectory();
+        // The camera and gallery folders lie under the storage dir on a device, but not on every host.
+        final File[] roots = {Environment.getExternalStorageDirectory(),
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)};
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final List<String> found = findImages(resolver, root);
+                final List<String> found = findImages(resolver, roots);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -168,8 +171,8 @@ public class MultiImageSelectorActivity extends Activity {
         }, "image-scan").start();
     }
 
-    /** Image files known to MediaStore or found under root, newest first. */
-    static List<String> findImages(ContentResolver resolver, File root) {
+    /** Image files known to MediaStore or found under the roots, newest first. */
+    static List<String> findImages(ContentResolver resolver, File... roots) {
         final Map<String, Long> found = new LinkedHashMap<String, Long>();
         try {
             Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -190,8 +193,10 @@ public class MultiImageSelectorActivity extends Activity {
         } catch (SecurityException e) {
             // No media permission: the storage walk below still finds readable files.
         }
-        if (root != null) {
-            walk(root, 0, found);
+        for (File root : roots) {
+            if (root != null) {
+                walk(root, 0, found);
+            }
         }
         List<String> paths = new ArrayList<String>(found.keySet());
         Collections.sort(paths, new Comparator<String>() {
