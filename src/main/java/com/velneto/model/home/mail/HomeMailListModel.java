@@ -564,7 +564,7 @@ public class HomeMailListModel implements Serializable {
          * ReplyList(), and keeps a reference to it. Unlike the other nested types here, its
          * accessors are grouped per field, each getter followed by its setter.
          */
-        public class ReplyList  {
+        public class ReplyList implements Serializable {
 
             private String account_id;
             private String account_type;

@@ -28,6 +28,7 @@ public class HomeOnlinePresenter {
     final int GETONLINESTATE = 2;
     final int GETCAMSTATE = 3;
     final int GETCAMERAMONITOR = 4;
+    final int ADDCAMSTATE = 5;
     int requestType = GETONLINELIST;
     private UserInfoModel user;
 
@@ -113,6 +114,7 @@ public class HomeOnlinePresenter {
     }
 
     public void addCamState(Context context, String token, String account_id, String camera_id, String camera_name, String ys_camera_id, String ys_serial_number, String error_code) {
+        requestType = ADDCAMSTATE;
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         String deviceid = tm.getDeviceId();
