@@ -75,8 +75,11 @@ public class EZOpenSDK {
         return true;
     }
 
+    /** The device as the cloud knows it, offline or not (needs the access token only). */
     public EZDeviceInfo getDeviceInfo(String deviceSerial) throws BaseException {
-        checkDevice(deviceSerial);
+        if (!hasAccessToken()) {
+            throw new BaseException("no access token", ERROR_NO_ACCESS_TOKEN);
+        }
         synchronized (this) {
             Map<Integer, EZCameraInfo> cameras = devices.get(deviceSerial);
             List<EZCameraInfo> list = cameras == null

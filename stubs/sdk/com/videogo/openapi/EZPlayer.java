@@ -1,8 +1,9 @@
 // Stand-in for the EZVIZ SDK's live player (com.videogo.openapi.EZPlayer), which no registry serves
 // and whose real one needs native stream libraries. startRealPlay() reports to the handler what a
-// connecting camera reports: 100, 125, 126, 127 (connecting steps) then 102 (playing); without an
-// access token 103 (play failed) and for an offline device 395404, each with the error code in
-// arg1. While playing, the stream flow grows with the camera's video level.
+// connecting camera reports, a step every 400 ms: 100, 125, 126, 127 (connecting steps) then 102
+// (playing); without an access token 103 (play failed) and for an offline device 395404, each with
+// the error code in arg1. While playing, the stream flow grows with the camera's video level. What
+// the camera does (connecting, stopped, sound) is printed on the log.
 package com.videogo.openapi;
 
 import android.os.Handler;
@@ -23,6 +24,7 @@ public class EZPlayer {
     static final int MSG_PLAY_FAIL = 103;
     private static final int[] PLAY_STEPS = {MSG_CONNECTING, MSG_STEP_1, MSG_STEP_2, MSG_STEP_3,
             MSG_PLAY_SUCCESS};
+    private static final long STEP_MS = 400;
     /** Stream bytes per second for video levels 0..3. */
     private static final long[] BYTES_PER_SECOND = {32 * 1024, 64 * 1024, 128 * 1024, 256 * 1024};
 
@@ -55,20 +57,22 @@ public class EZPlayer {
             return false;
         }
         if (!sdk.hasAccessToken()) {
-            send(MSG_PLAY_FAIL, EZOpenSDK.ERROR_NO_ACCESS_TOKEN);
+            send(MSG_PLAY_FAIL, EZOpenSDK.ERROR_NO_ACCESS_TOKEN, 0);
             return true;
         }
         if (!sdk.isOnline(deviceSerial)) {
-            send(EZOpenSDK.ERROR_DEVICE_OFFLINE, EZOpenSDK.ERROR_DEVICE_OFFLINE);
+            send(EZOpenSDK.ERROR_DEVICE_OFFLINE, EZOpenSDK.ERROR_DEVICE_OFFLINE, STEP_MS);
             return true;
         }
         if (!playing) {
             playing = true;
             playStartedAt = SystemClock.elapsedRealtime();
         }
-        for (int what : PLAY_STEPS) {
-            send(what, 0);
+        // A camera takes a while to connect: each step comes STEP_MS after the one before.
+        for (int i = 0; i < PLAY_STEPS.length; i++) {
+            send(PLAY_STEPS[i], 0, (i + 1) * STEP_MS);
         }
+        System.out.println("[camera] " + deviceSerial + "/" + cameraNo + ": connecting");
         return true;
     }
 
@@ -81,6 +85,7 @@ public class EZPlayer {
         if (playing) {
             flowBefore = getStreamFlow();
             playing = false;
+            System.out.println("[camera] " + deviceSerial + "/" + cameraNo + ": stopped");
         }
         return true;
     }
@@ -93,11 +98,13 @@ public class EZPlayer {
 
     public synchronized boolean openSound() {
         soundOpen = true;
+        System.out.println("[camera] " + deviceSerial + "/" + cameraNo + ": sound on");
         return true;
     }
 
     public synchronized boolean closeSound() {
         soundOpen = false;
+        System.out.println("[camera] " + deviceSerial + "/" + cameraNo + ": sound off");
         return true;
     }
 
@@ -119,8 +126,8 @@ public class EZPlayer {
         }
     }
 
-    private void send(int what, int errorCode) {
+    private void send(int what, int errorCode, long delayMs) {
         Message msg = Message.obtain(handler, what, errorCode, 0, this);
-        handler.sendMessage(msg);
+        handler.sendMessageDelayed(msg, delayMs);
     }
 }
