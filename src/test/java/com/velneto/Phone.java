@@ -11,16 +11,19 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -48,8 +51,9 @@ import java.util.function.BooleanSupplier;
  * The device around the app under Robolectric: starts the backend stand-in, grants what the
  * manifest asks for, launches the LAUNCHER activity and then runs the main looper with real time
  * for background work, following startActivity / startActivityForResult (delivering the result
- * when the started screen finishes) and finish, like a small activity stack. Steps act on the
- * front window (a dialog or popup first, then the activity).
+ * when the started screen finishes) and finish, like a small activity stack, and turning the screen
+ * when the front activity asks for landscape or portrait. Steps act on the front window (a dialog
+ * or popup first, then the activity).
  */
 public class Phone {
     /** One screen on the stack, with the request it was started for. */
@@ -205,6 +209,7 @@ public class Phone {
 
     private void follow() {
         if (stack.isEmpty()) return;
+        rotate();
         ShadowActivity front = shadowOf(front());
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         for (ShadowActivity.IntentForResult s; (s = front.getNextStartedActivityForResult()) != null; ) started.add(0, s);
@@ -230,6 +235,19 @@ public class Phone {
                 back.controller.resume();
             }
         }
+    }
+
+    /** Turns the screen when the front activity asks for landscape or portrait. */
+    private void rotate() {
+        Screen top = stack.get(stack.size() - 1);
+        int wanted = top.controller.get().getRequestedOrientation();
+        int now = app.getResources().getConfiguration().orientation;
+        String to = wanted == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && now != Configuration.ORIENTATION_LANDSCAPE ? "+land"
+                : wanted == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && now != Configuration.ORIENTATION_PORTRAIT ? "+port" : null;
+        if (to == null) return;
+        RuntimeEnvironment.setQualifiers(to);
+        top.controller.configurationChange();
+        System.out.println("[phone] screen turned " + to.substring(1));
     }
 
     private void open(Intent intent, Screen caller, int requestCode) {
@@ -365,6 +383,15 @@ public class Phone {
         View clickable = v;
         while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
         tap(clickable == null ? v : clickable);
+    }
+
+    /** A finger's tap (touch down and up) in the middle of the view, for views that read touches rather than clicks. */
+    public void touch(String id) {
+        View v = find(id);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        settle(400);
     }
 
     public void longTap(String id) {
