@@ -40,7 +40,7 @@ public class MailTest {
         phone.waitFor(() -> phone.shows("希望组织一次教师读书分享会。"), 5000);
     }
 
-    /** Picks the day on the date dialog's wheels (as a user scrolls them) and confirms. */
+    /** Picks the day (of this month, or early next month) on the date dialog's wheels, as a user scrolls them, and confirms. */
     private void chooseDate(LocalDate day) {
         phone.tap("id_time_lin");
         List<NumberPicker> wheels = new ArrayList<>();
@@ -65,10 +65,10 @@ public class MailTest {
         assertTrue(phone.shows("匿名: 现在好多了，谢谢。"));
         assertFalse(phone.shows("能否给配班老师安排固定的备课时间？"));
 
-        chooseDate(LocalDate.now().minusDays(2));
-        assertTrue(phone.shows("午睡室的空调有点冷，能否调高两度？"));
+        chooseDate(LocalDate.now());
+        assertTrue(phone.shows("建议户外活动时增加一次饮水提醒🙂"));
+        assertFalse(phone.shows("午睡室的空调有点冷，能否调高两度？"));
         assertFalse(phone.shows("希望组织一次教师读书分享会。"));
-        assertFalse(phone.shows("建议户外活动时增加一次饮水提醒🙂"));
     }
 
     @Test
@@ -124,7 +124,7 @@ public class MailTest {
         assertTrue(phone.shows("说点什么吧..."));
         assertEquals(replies, phone.server.store().table("mail_replies").size());
 
-        chooseDate(LocalDate.now().minusDays(3));
+        chooseDate(LocalDate.now().plusDays(1));
         assertTrue(phone.shows("暂无信件"));
         phone.tap("id_add_mail");
         phone.waitFor(HomeMailAddActivity.class);
