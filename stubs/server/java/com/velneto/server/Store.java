@@ -127,12 +127,39 @@ public class Store {
         return id == null ? null : byId("teachers", id);
     }
 
-    /** A seeded picture (listed under "pictures" in the seed): a small image in its own colour. */
+    /**
+     * A seeded picture (listed under "pictures" in the seed): a small image in its own colour; a
+     * seeded sound or video (listed under "media"): ten seconds of silent MPEG audio, or an MP4
+     * file with an empty media box.
+     */
     public byte[] seededFile(String key) {
         for (JsonElement e : table("pictures")) {
             if (e.getAsString().equals(key)) return png(key.hashCode());
         }
+        for (JsonElement e : table("media")) {
+            if (e.getAsString().equals(key)) return key.endsWith(".mp3") ? silentMp3(10) : emptyMp4();
+        }
         return null;
+    }
+
+    /** MPEG-1 layer III frames at 128 kbps, 44.1 kHz, whose zero side info decodes as silence. */
+    private static byte[] silentMp3(int seconds) {
+        int frames = seconds * 44100 / 1152, size = 417;
+        byte[] out = new byte[frames * size];
+        for (int i = 0; i < frames; i++) {
+            out[i * size] = (byte) 0xFF;
+            out[i * size + 1] = (byte) 0xFB;
+            out[i * size + 2] = (byte) 0x90;
+            out[i * size + 3] = (byte) 0x64;
+        }
+        return out;
+    }
+
+    private static byte[] emptyMp4() {
+        ByteBuffer b = ByteBuffer.allocate(32);
+        b.putInt(24).put("ftyp".getBytes()).put("isom".getBytes()).putInt(512).put("isommp41".getBytes());
+        b.putInt(8).put("mdat".getBytes());
+        return b.array();
     }
 
     private static byte[] png(int seed) {
