@@ -5,16 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -34,9 +41,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -70,6 +85,7 @@ public class Phone {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> stack = new ArrayList<>();
     private final List<String> external = new ArrayList<>();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private int toasts;
     private long lastCycle = System.currentTimeMillis();
 
@@ -83,6 +99,11 @@ public class Phone {
         System.setProperty(Api.SERVER_PROPERTY, server.start(0));
         Phone phone = new Phone(server);
         phone.grantPermissions();
+        phone.setUpMedia();
+        // A fresh device: the file provider's roots are looked up again under this run's storage.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         ShadowToast.reset();
         Intent launch = phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName());
         phone.open(launch, null, -1);
@@ -138,6 +159,152 @@ public class Phone {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        }
+    }
+
+    /** The phone's camera in video mode: records a few seconds to the intent's EXTRA_OUTPUT. */
+    private boolean recordVideo(Intent intent) {
+        Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out == null) return false;
+        try {
+            File file;
+            if ("file".equals(out.getScheme())) {
+                file = new File(out.getPath());
+            } else {
+                ProviderInfo info = app.getPackageManager().resolveContentProvider(out.getAuthority(), PackageManager.GET_META_DATA);
+                FileProvider provider = new FileProvider();
+                provider.attachInfo(app, info);
+                Field f = FileProvider.class.getDeclaredField("mStrategy");
+                f.setAccessible(true);
+                Object strategy = f.get(provider);
+                java.lang.reflect.Method m = strategy.getClass().getMethod("getFileForUri", Uri.class);
+                m.setAccessible(true);
+                file = (File) m.invoke(strategy, out);
+            }
+            writeVideo(file, 3, 0);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * A video of the given length (and, when size > 0, of that many bytes) at file, known to the
+     * phone's media framework: its size and length, and a frame in the middle for thumbnails.
+     */
+    private static void writeVideo(File file, int seconds, long size) throws Exception {
+        file.getParentFile().mkdirs();
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'});
+            out.write(new byte[4096]);
+            if (size > out.length()) out.setLength(size);
+        }
+        String path = file.getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
+        ShadowMediaMetadataRetriever.addFrame(path, seconds * 1000L * 1000 / 2, frame());
+    }
+
+    private static Bitmap frame() {
+        Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.rgb(120, 200, 120));
+        return frame;
+    }
+
+    /** Puts a video in the phone's gallery (DCIM/Camera), e.g. to be picked by the app. */
+    public File addVideo(String name, int seconds, long size) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+        writeVideo(file, seconds, size);
+        return file;
+    }
+
+    /**
+     * The phone's media: players stream what the server serves (a length from the file's size at
+     * 128 kbps), "music active" follows the playing players, the media store lists the videos on
+     * the storage with a thumbnail each, and the gallery holds one video.
+     */
+    private void setUpMedia() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                Field f = source.getClass().getDeclaredField("dataSource");
+                f.setAccessible(true);
+                HttpURLConnection c = (HttpURLConnection) new URL((String) f.get(source)).openConnection();
+                try {
+                    if (c.getResponseCode() != 200) return null;
+                    return new ShadowMediaPlayer.MediaInfo((int) Math.max(1000, c.getContentLengthLong() * 8 / 128), 0);
+                } finally {
+                    c.disconnect();
+                }
+            } catch (Exception e) {
+                return null;
+            }
+        });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaStore.setStubBitmapForThumbnails(frame());
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreProvider());
+        addVideo("VID_20240501_101500.mp4", 8, 0);
+    }
+
+    /** The phone's media store, for videos: the .mp4 files on the storage. */
+    static class MediaStoreProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (!uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) return null;
+            MatrixCursor c = new MatrixCursor(projection);
+            List<File> videos = new ArrayList<>();
+            find(Environment.getExternalStorageDirectory(), videos);
+            for (int i = 0; i < videos.size(); i++) {
+                File v = videos.get(i);
+                Object[] row = new Object[projection.length];
+                for (int k = 0; k < projection.length; k++) {
+                    switch (projection[k]) {
+                        case MediaStore.Video.Media.DATA: row[k] = v.getAbsolutePath(); break;
+                        case MediaStore.Video.Media._ID: row[k] = i + 1; break;
+                        case MediaStore.Video.Media.TITLE: row[k] = v.getName().replace(".mp4", ""); break;
+                        case MediaStore.Video.Media.MIME_TYPE: row[k] = "video/mp4"; break;
+                        case MediaStore.Video.Media.SIZE: row[k] = v.length(); break;
+                        default: row[k] = null;
+                    }
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        private static void find(File dir, List<File> into) {
+            File[] files = dir.listFiles();
+            if (files == null) return;
+            for (File f : files) {
+                if (f.isDirectory()) find(f, into);
+                else if (f.getName().endsWith(".mp4")) into.add(f);
+            }
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
@@ -200,6 +367,10 @@ public class Phone {
         long now = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - lastCycle)));
         lastCycle = now;
+        boolean playing = false;
+        players.removeIf(p -> p.getState() == ShadowMediaPlayer.State.END);
+        for (ShadowMediaPlayer p : players) playing |= p.getState() == ShadowMediaPlayer.State.STARTED;
+        shadowOf((AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE)).setIsMusicActive(playing);
         follow();
     }
 
@@ -217,6 +388,7 @@ public class Phone {
             if (!s.controller.get().isDestroyed()) {
                 if (!s.stopped) s.controller.pause().stop();
                 s.controller.destroy();
+                closeWindowsOf(s.controller.get());
             }
             stack.remove(i);
             if (top && !stack.isEmpty()) {
@@ -228,6 +400,19 @@ public class Phone {
                     shadowOf(back.controller.get()).callOnActivityResult(s.requestCode, done.getResultCode(), done.getResultIntent());
                 }
                 back.controller.resume();
+            }
+        }
+    }
+
+    /** Like the device, removes the popups and dialogs a destroyed screen left open. */
+    private static void closeWindowsOf(Activity activity) {
+        for (View root : allRoots()) {
+            for (android.content.Context c = root.getContext(); c != null;
+                 c = c instanceof android.content.ContextWrapper ? ((android.content.ContextWrapper) c).getBaseContext() : null) {
+                if (c == activity) {
+                    if (root.isAttachedToWindow()) activity.getWindowManager().removeViewImmediate(root);
+                    break;
+                }
             }
         }
     }
@@ -244,8 +429,9 @@ public class Phone {
             external.add(intent.toUri(0));
             System.out.println("[phone] to another app: " + intent.toUri(0));
             if (caller != null && requestCode >= 0) {
-                int result = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && takePhoto(intent)
-                        ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+                boolean done = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) ? takePhoto(intent)
+                        : MediaStore.ACTION_VIDEO_CAPTURE.equals(intent.getAction()) && recordVideo(intent);
+                int result = done ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
                 shadowOf(caller.controller.get()).callOnActivityResult(requestCode, result, null);
             }
             return;
@@ -376,6 +562,8 @@ public class Phone {
         View v = find(id);
         if (!(v instanceof EditText)) throw new AssertionError(id + " is not an EditText");
         ((EditText) v).setText(text);
+        // Typing leaves the cursor after the text.
+        ((EditText) v).setSelection(text.length());
         settle(100);
     }
 
@@ -386,7 +574,11 @@ public class Phone {
             AdapterView<?> av = (AdapterView<?>) v;
             View child = av.getChildAt(n - av.getFirstVisiblePosition());
             if (child == null) child = av.getAdapter().getView(n, null, av);
-            av.performItemClick(child, n, av.getAdapter().getItemId(n));
+            // A list whose rows take their own clicks (no item listener): the row's clickable part is clicked.
+            if (!av.performItemClick(child, n, av.getAdapter().getItemId(n))) {
+                View part = clickablePart(child);
+                if (part != null) part.performClick();
+            }
         } else if (v instanceof RecyclerView) {
             RecyclerView.ViewHolder h = ((RecyclerView) v).findViewHolderForAdapterPosition(n);
             if (h == null) throw new AssertionError("no item " + n + " in " + id);
@@ -395,6 +587,18 @@ public class Phone {
             throw new AssertionError(id + " is not a list");
         }
         settle(400);
+    }
+
+    private static View clickablePart(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = clickablePart(g.getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     /** The back key, to the front window (a dialog or popup closes, else the activity goes back). */
