@@ -10,5 +10,6 @@ final class Areas {
         HomeRoutes.register(server);
         FeedbackRoutes.register(server);
         MailCamRoutes.register(server);
+        CommunityRoutes.register(server);
     }
 }
