@@ -105,8 +105,8 @@ public class MailTest {
         phone.tap("id_emoji_view");
         phone.item("id_gridview", 0);
         phone.tap("id_addcomment_tv");
-        assertTrue(phone.waitFor(() -> phone.shows("王老师: 🙂好的"), 5000));
-        assertEquals("[微笑]好的", phone.server.store().where("mail_replies", "account_id", "101").get(2).get("content").getAsString());
+        assertTrue(phone.waitFor(() -> phone.shows("王老师: 好的🙂"), 5000));
+        assertEquals("好的[微笑]", phone.server.store().where("mail_replies", "account_id", "101").get(2).get("content").getAsString());
 
         phone.tapText("王老师: 谢谢园长👏");
         phone.tap("deleteTv");
