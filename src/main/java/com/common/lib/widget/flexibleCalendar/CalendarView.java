@@ -47,11 +47,15 @@ public class CalendarView extends ViewGroup {
         refresh();
     }
 
-    /** Binds every cell again through the adapter, reusing the cell views. */
+    /**
+     * Binds every cell again through the adapter, in new cell views: the screens' adapters set
+     * some parts of a cell only in some cases (a leave mark, a status icon), so a reused cell
+     * would keep them from an earlier bind.
+     */
     void refresh() {
         for (int i = 0; i < mData.size(); i++) {
             View old = i < getChildCount() ? getChildAt(i) : null;
-            View view = mAdapter.getView(old, this, mData.get(i));
+            View view = mAdapter.getView(null, this, mData.get(i));
             if (view != old) {
                 if (old != null) {
                     removeViewAt(i);

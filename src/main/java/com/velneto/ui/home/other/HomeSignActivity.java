@@ -366,9 +366,9 @@ public class HomeSignActivity extends BaseActivity implements ILoadPVListener {
 									mCommentLin.setVisibility(View.GONE);
 								}
 							}, 200);
-							// Reloads without waiting for addComment. onLoadComplete also reloads
-							// when the comment request succeeds.
-							getSignList();
+							// onLoadComplete reloads once the comment request succeeds. A reload
+							// started here would change the presenter's request type before the
+							// comment's reply is read.
 							mAdapter.notifyDataSetChanged();
 						} else {
 							Snackbar.make(mComment_et, "说点什么吧...", Snackbar.LENGTH_SHORT).show();
@@ -552,10 +552,10 @@ public class HomeSignActivity extends BaseActivity implements ILoadPVListener {
 		dismissLoading();
 		if (request instanceof HttpErrorModel) {
 			HttpErrorModel result = (HttpErrorModel) request;
-			// A 404 state triggers another list request. Other error states are only dismissed.
+			// A 404 state is a month without records, shown empty. Other error states are only
+			// dismissed.
 			if (result.getState().equals("404")) {
-				/** 初始化数据 **/
-				getSignList();
+				initSubview(new HomeSignListNewModel());
 			}
 		} else if (request instanceof HomeSignListNewModel) {
 			HomeSignListNewModel model = (HomeSignListNewModel) request;

@@ -408,11 +408,11 @@ public class HomeSignAdapter extends BaseAdapter {
                 commentTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // A comment by someone else starts a reply, passing the leave id, the
-                        // comment's reply-to id and its author name. A comment by the current user
-                        // opens the dialog with its id and content instead.
+                        // A comment by someone else starts a reply to its author, passing the leave
+                        // id, the author's id and name. A comment by the current user opens the
+                        // dialog with its id and content instead.
                         if (!user.getData().getId().equals(model.getAccount_id())) {
-                            callBack.onComment(model.getT_leave_id(),model.getReply_to_account_id(),model.getReply_name());
+                            callBack.onComment(model.getT_leave_id(),model.getAccount_id(),model.getReply_name());
                         } else {
                             CommentNewDialog dialog = new CommentNewDialog(mContext, model.getId(), model.getContent(),callBack,true,1);
                             dialog.show();

@@ -31,6 +31,7 @@ import com.velneto.R;
 import com.velneto.common.BaseActivity;
 import com.velneto.common.CommonUtil;
 import com.velneto.model.common.HttpErrorModel;
+import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.common.HttpSuccessNoDataModel;
 import com.velneto.model.home.other.HomeTSignLeaveModel;
 import com.velneto.presenter.common.ILoadPVListener;
@@ -369,6 +370,9 @@ public class HomeTSignLeaveActivity  extends BaseActivity implements XListView.I
             // entries.
             mCalendarDateView.refreshCalendarView(curPage);
             mAdapter.refreshData(mDataList, mModel.getTeacher_info());
+        } else if (object instanceof HttpSuccessModel) {
+            // A comment was stored: reload to show it.
+            getDataList();
         } else if (object instanceof HttpSuccessNoDataModel) {
             // Every no-data success shows the delete message and reloads.
             Snackbar.make(mTitle, "删除成功", Snackbar.LENGTH_SHORT).show();
@@ -424,9 +428,9 @@ public class HomeTSignLeaveActivity  extends BaseActivity implements XListView.I
                                 mCommentLin.setVisibility(View.GONE);
                             }
                         }, 200);
-                        // The reload starts right after addComment is called, without waiting for
-                        // its result.
-                        getDataList();
+                        // onLoadComplete reloads once the comment request succeeds. A reload
+                        // started here would change the presenter's request type before the
+                        // comment's reply is read.
                         mAdapter.notifyDataSetChanged();
                     } else {
                         Snackbar.make(mComment_et, "说点什么吧...", Snackbar.LENGTH_SHORT).show();

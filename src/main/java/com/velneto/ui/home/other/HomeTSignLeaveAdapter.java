@@ -191,7 +191,7 @@ public class HomeTSignLeaveAdapter extends BaseAdapter {
                     for (int i = 0; i < model.getRes().size(); i++) {
                         imgs.add(model.getRes().get(i).getRes());
                     }
-                    AlbumImgsAdapter albumImgsAdapter = new AlbumImgsAdapter(mActivity, imgs, holder.mImgsRecy, 39);
+                    AlbumImgsAdapter albumImgsAdapter = new AlbumImgsAdapter(mActivity, imgs, holder.mImgsRecy, 39f);
                     holder.mImgsRecy.setAdapter(albumImgsAdapter);
                 } else {
                     // An empty image list hides the whole image area.
