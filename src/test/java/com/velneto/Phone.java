@@ -386,9 +386,7 @@ public class Phone {
             AdapterView<?> av = (AdapterView<?>) v;
             View child = av.getChildAt(n - av.getFirstVisiblePosition());
             if (child == null) child = av.getAdapter().getView(n, null, av);
-            // A row that handles its own clicks (no item listener) gets the tap, as on a screen.
-            if (av.getOnItemClickListener() == null && child.hasOnClickListeners()) child.performClick();
-            else av.performItemClick(child, n, av.getAdapter().getItemId(n));
+            av.performItemClick(child, n, av.getAdapter().getItemId(n));
         } else if (v instanceof RecyclerView) {
             RecyclerView.ViewHolder h = ((RecyclerView) v).findViewHolderForAdapterPosition(n);
             if (h == null) throw new AssertionError("no item " + n + " in " + id);
