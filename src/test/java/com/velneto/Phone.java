@@ -11,16 +11,19 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -48,8 +51,9 @@ import java.util.function.BooleanSupplier;
  * The device around the app under Robolectric: starts the backend stand-in, grants what the
  * manifest asks for, launches the LAUNCHER activity and then runs the main looper with real time
  * for background work, following startActivity / startActivityForResult (delivering the result
- * when the started screen finishes) and finish, like a small activity stack. Steps act on the
- * front window (a dialog or popup first, then the activity).
+ * when the started screen finishes) and finish, like a small activity stack, and turning the screen
+ * when the front activity asks for landscape or portrait. Steps act on the front window (a dialog
+ * or popup first, then the activity).
  */
 public class Phone {
     /** One screen on the stack, with the request it was started for. */
@@ -72,6 +76,7 @@ public class Phone {
     private final List<String> external = new ArrayList<>();
     private int toasts;
     private long lastCycle = System.currentTimeMillis();
+    private Intent lastPush;
 
     private Phone(StandInServer server) {
         this.server = server;
@@ -93,16 +98,28 @@ public class Phone {
     /** Starts the app and signs in as the stand-in's first teacher (13800000001 / 123456). */
     public static Phone signedIn() throws Exception {
         Phone phone = start();
-        phone.waitFor(com.velneto.ui.index.LoginActivity.class);
-        phone.type("id_accounts_et", "13800000001");
-        phone.type("id_pwd_et", "123456");
-        phone.tap("id_login_tv");
-        phone.waitFor(com.velneto.ui.main.MainActivity.class);
-        phone.settle(500);
+        phone.logIn("13800000001", "123456");
         return phone;
     }
 
-    public void stop() {
+    /** Logs in on the log-in screen and waits for the main screen. */
+    public void logIn(String account, String pwd) {
+        waitFor(com.velneto.ui.index.LoginActivity.class);
+        type("id_accounts_et", account);
+        type("id_pwd_et", pwd);
+        tap("id_login_tv");
+        waitFor(com.velneto.ui.main.MainActivity.class);
+        settle(500);
+    }
+
+    /** The user closes every screen and opens the app again; the server keeps running. */
+    public void restart() {
+        closeScreens();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
+        settle(300);
+    }
+
+    private void closeScreens() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen s = stack.get(i);
             if (s.controller.get().isDestroyed()) continue;
@@ -110,6 +127,33 @@ public class Phone {
             s.controller.destroy();
         }
         stack.clear();
+    }
+
+    /** Starts a registered screen the way the host (not the app) starts it. */
+    public void launch(Class<? extends Activity> screen) {
+        open(new Intent(app, screen), null, -1);
+        settle(300);
+    }
+
+    /** A push notification arriving, as JPush broadcasts it: a title, the text and the JSON extra. */
+    public void push(String title, String alert, String extra) {
+        lastPush = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").addCategory(app.getPackageName())
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", (int) (System.currentTimeMillis() % 100000))
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", title)
+                .putExtra("cn.jpush.android.ALERT", alert)
+                .putExtra("cn.jpush.android.EXTRA", extra);
+        app.sendBroadcast(lastPush);
+        settle(200);
+    }
+
+    /** The user opening the last push notification from the status bar. */
+    public void openPush() {
+        app.sendBroadcast(new Intent(lastPush).setAction("cn.jpush.android.intent.NOTIFICATION_OPENED"));
+        settle(400);
+    }
+
+    public void stop() {
+        closeScreens();
         server.stop();
     }
 
@@ -205,10 +249,18 @@ public class Phone {
 
     private void follow() {
         if (stack.isEmpty()) return;
+        rotate();
         ShadowActivity front = shadowOf(front());
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         for (ShadowActivity.IntentForResult s; (s = front.getNextStartedActivityForResult()) != null; ) started.add(0, s);
-        shadowOf(app).clearNextStartedActivities();
+        // Starts from a non-activity context (the application) are logged without a request.
+        List<Intent> plain = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) plain.add(0, i);
+        for (Intent i : plain) {
+            boolean logged = false;
+            for (ShadowActivity.IntentForResult s : started) logged |= s.intent == i;
+            if (!logged) started.add(new ShadowActivity.IntentForResult(i, -1));
+        }
         for (ShadowActivity.IntentForResult s : started) open(s.intent, stack.get(stack.size() - 1), s.requestCode);
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen s = stack.get(i);
@@ -230,6 +282,19 @@ public class Phone {
                 back.controller.resume();
             }
         }
+    }
+
+    /** Turns the screen when the front activity asks for landscape or portrait. */
+    private void rotate() {
+        Screen top = stack.get(stack.size() - 1);
+        int wanted = top.controller.get().getRequestedOrientation();
+        int now = app.getResources().getConfiguration().orientation;
+        String to = wanted == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && now != Configuration.ORIENTATION_LANDSCAPE ? "+land"
+                : wanted == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && now != Configuration.ORIENTATION_PORTRAIT ? "+port" : null;
+        if (to == null) return;
+        RuntimeEnvironment.setQualifiers(to);
+        top.controller.configurationChange();
+        System.out.println("[phone] screen turned " + to.substring(1));
     }
 
     private void open(Intent intent, Screen caller, int requestCode) {
@@ -367,6 +432,15 @@ public class Phone {
         tap(clickable == null ? v : clickable);
     }
 
+    /** A finger's tap (touch down and up) in the middle of the view, for views that read touches rather than clicks. */
+    public void touch(String id) {
+        View v = find(id);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        settle(400);
+    }
+
     public void longTap(String id) {
         find(id).performLongClick();
         settle(400);
@@ -382,19 +456,37 @@ public class Phone {
     /** Clicks item n (the adapter position) of the AdapterView or RecyclerView with this id. */
     public void item(String id, int n) {
         View v = find(id);
+        View row = row(id, n);
+        if (v instanceof AdapterView && !row.hasOnClickListeners()) {
+            AdapterView<?> av = (AdapterView<?>) v;
+            av.performItemClick(row, n, av.getAdapter().getItemId(n));
+        } else {
+            row.performClick();
+        }
+        settle(400);
+    }
+
+    /** The view of item n (the adapter position) of the AdapterView or RecyclerView with this id. */
+    public View row(String id, int n) {
+        View v = find(id);
         if (v instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) v;
             View child = av.getChildAt(n - av.getFirstVisiblePosition());
-            if (child == null) child = av.getAdapter().getView(n, null, av);
-            av.performItemClick(child, n, av.getAdapter().getItemId(n));
-        } else if (v instanceof RecyclerView) {
+            return child != null ? child : av.getAdapter().getView(n, null, av);
+        }
+        if (v instanceof RecyclerView) {
             RecyclerView.ViewHolder h = ((RecyclerView) v).findViewHolderForAdapterPosition(n);
             if (h == null) throw new AssertionError("no item " + n + " in " + id);
-            h.itemView.performClick();
-        } else {
-            throw new AssertionError(id + " is not a list");
+            return h.itemView;
         }
-        settle(400);
+        throw new AssertionError(id + " is not a list");
+    }
+
+    /** Taps the view with this id inside item n of the list. */
+    public void tapIn(String listId, int n, String id) {
+        View v = find(row(listId, n), app.getResources().getIdentifier(id, "id", app.getPackageName()));
+        if (v == null) throw new AssertionError("no shown " + id + " in item " + n + " of " + listId);
+        tap(v);
     }
 
     /** The back key, to the front window (a dialog or popup closes, else the activity goes back). */

@@ -8,6 +8,8 @@ final class Areas {
     static void register(StandInServer server, Store store) {
         LoginRoutes.register(server);
         HomeRoutes.register(server);
+        FeedbackRoutes.register(server);
+        MailCamRoutes.register(server);
         MineRoutes.register(server);
     }
 }
