@@ -11,5 +11,6 @@ final class Areas {
         FeedbackRoutes.register(server);
         MailCamRoutes.register(server);
         CommunityRoutes.register(server);
+        MineRoutes.register(server);
     }
 }
