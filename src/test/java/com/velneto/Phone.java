@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -83,6 +84,8 @@ public class Phone {
         System.setProperty(Api.SERVER_PROPERTY, server.start(0));
         Phone phone = new Phone(server);
         phone.grantPermissions();
+        // The phone plays whatever media it is given (Robolectric's MediaPlayer needs each source's info).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 100));
         ShadowToast.reset();
         Intent launch = phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName());
         phone.open(launch, null, -1);
@@ -300,10 +303,12 @@ public class Phone {
     /** The shown view with this R.id name, front window first. */
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) id = app.getResources().getIdentifier(idName, "id", "android");
+        int platformId = app.getResources().getIdentifier(idName, "id", "android");
         List<View> w = windows();
         for (int i = w.size() - 1; i >= 0; i--) {
             View v = find(w.get(i), id);
+            // The name may also be a platform id (android.R.id.list), which the app's own doesn't shadow.
+            if (v == null && platformId != 0) v = find(w.get(i), platformId);
             if (v != null) return v;
         }
         throw new AssertionError("no shown view " + idName + " on " + describe(front()) + "\n" + screen());
@@ -386,7 +391,9 @@ public class Phone {
             AdapterView<?> av = (AdapterView<?>) v;
             View child = av.getChildAt(n - av.getFirstVisiblePosition());
             if (child == null) child = av.getAdapter().getView(n, null, av);
-            av.performItemClick(child, n, av.getAdapter().getItemId(n));
+            // A row that takes clicks itself gets the tap, as on a device; else the list handles it.
+            if (child.isClickable()) child.performClick();
+            else av.performItemClick(child, n, av.getAdapter().getItemId(n));
         } else if (v instanceof RecyclerView) {
             RecyclerView.ViewHolder h = ((RecyclerView) v).findViewHolderForAdapterPosition(n);
             if (h == null) throw new AssertionError("no item " + n + " in " + id);
