@@ -30,6 +30,8 @@ public class CollapseCalendarView extends LinearLayout {
     }
 
     private static final String[] WEEKDAYS = {"一", "二", "三", "四", "五", "六", "日"};
+    private static final int[] DAY_IDS = {R.id.calendar_day1, R.id.calendar_day2, R.id.calendar_day3, R.id.calendar_day4,
+            R.id.calendar_day5, R.id.calendar_day6, R.id.calendar_day7};
 
     private CalendarManager mManager;
     private OnDateSelect mListener;
@@ -56,6 +58,9 @@ public class CollapseCalendarView extends LinearLayout {
         TextView prev = cell(header, "\u2039");
         mTitleTv = cell(header, "");
         TextView next = cell(header, "\u203A");
+        prev.setId(R.id.calendar_prev);
+        mTitleTv.setId(R.id.calendar_title);
+        next.setId(R.id.calendar_next);
         prev.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,6 +87,7 @@ public class CollapseCalendarView extends LinearLayout {
         for (int i = 0; i < 7; i++) {
             final int index = i;
             mDayTvs[i] = cell(days, "");
+            mDayTvs[i].setId(DAY_IDS[i]);
             mDayTvs[i].setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
