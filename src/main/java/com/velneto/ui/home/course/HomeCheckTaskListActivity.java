@@ -201,9 +201,9 @@ public class HomeCheckTaskListActivity extends BaseActivity implements ILoadPVLi
             info = (ParentingTaskInfoModel) param;
             mAdapter.refreshData(info);
         } else if (param instanceof HttpSuccessReplyModel) {
-            // Any HttpSuccessReplyModel shows the same text and reloads everything. Loading is not
-            // dismissed here; the reload's data result dismisses it.
-            Snackbar.make(mTitle, "评论成功", Snackbar.LENGTH_SHORT).show();
+            // Adding and deleting a comment both answer with this model; the server's message tells
+            // which. Loading is not dismissed here; the reload's data result dismisses it.
+            Snackbar.make(mTitle, ((HttpSuccessReplyModel) param).getMsg(), Snackbar.LENGTH_SHORT).show();
             onRefresh();
         }
     }

@@ -281,7 +281,7 @@ public class HomeCheckTaskListAdapter extends BaseAdapter {
                     for (int j = 0; j < info.getData().getHome_res().size(); j++) {
                         list.add(info.getData().getHome_res().get(j).getRes());
                     }
-                    AlbumImgsAdapter adapter = new AlbumImgsAdapter(mActivity, list, holder1.mImgsRecy, 95);
+                    AlbumImgsAdapter adapter = new AlbumImgsAdapter(mActivity, list, holder1.mImgsRecy, 95f);
                     holder1.mImgsRecy.setAdapter(adapter);
                 }
             } else {
@@ -414,7 +414,7 @@ public class HomeCheckTaskListAdapter extends BaseAdapter {
                     for (int j = 0; j < handsBean.getRes().size(); j++) {
                         list.add(handsBean.getRes().get(j).getRes());
                     }
-                    AlbumImgsAdapter adapter = new AlbumImgsAdapter(mActivity, list, holder.mImgsWorkRecy, 95);
+                    AlbumImgsAdapter adapter = new AlbumImgsAdapter(mActivity, list, holder.mImgsWorkRecy, 95f);
                     holder.mImgsWorkRecy.setAdapter(adapter);
                 } else {
                     holder.mImgsWorkLin.setVisibility(View.GONE);

@@ -366,7 +366,7 @@ public class HomePublishTaskActivity extends BaseActivity implements
 	public void onBackPressed() {
 		// While loading, back cancels the upload and the request and stays on the page. Otherwise
 		// it leaves normally.
-		if(waitDialog.isShowing()){
+		if(waitDialog != null && waitDialog.isShowing()){
 			mUpdataImgUtils.cancelUpdata();
 			mParentingTaskPresenter.closeHttp();
 			mRightLay.setClickable(true);

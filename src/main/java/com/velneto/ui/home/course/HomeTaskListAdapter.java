@@ -200,7 +200,7 @@ public class HomeTaskListAdapter extends BaseAdapter {
 
             // A new grid adapter is created on every bind, so a recycled row never shows images
             // from its previous item.
-            AlbumImgsAdapter adapter = new AlbumImgsAdapter(mActivity, imgs,holder.mImgsRecy,108);
+            AlbumImgsAdapter adapter = new AlbumImgsAdapter(mActivity, imgs,holder.mImgsRecy,108f);
             holder.mImgsRecy.setAdapter(adapter);
         }else{
             holder.mImgLin.setVisibility(View.GONE);
