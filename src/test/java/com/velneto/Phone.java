@@ -84,6 +84,10 @@ public class Phone {
         System.setProperty(Api.SERVER_PROPERTY, server.start(0));
         Phone phone = new Phone(server);
         phone.grantPermissions();
+        // FileProvider keeps each authority's roots in a static cache, but every run has new storage dirs.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // The phone plays whatever media it is given (Robolectric's MediaPlayer needs each source's info).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 100));
         ShadowToast.reset();
