@@ -551,10 +551,12 @@ public class Phone {
     /** The shown view with this R.id name, front window first. */
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) id = app.getResources().getIdentifier(idName, "id", "android");
+        int platformId = app.getResources().getIdentifier(idName, "id", "android");
         List<View> w = windows();
         for (int i = w.size() - 1; i >= 0; i--) {
             View v = find(w.get(i), id);
+            // The name may also be a platform id (android.R.id.list), which the app's own doesn't shadow.
+            if (v == null && platformId != 0) v = find(w.get(i), platformId);
             if (v != null) return v;
         }
         throw new AssertionError("no shown view " + idName + " on " + describe(front()) + "\n" + screen());

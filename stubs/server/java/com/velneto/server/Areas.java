@@ -12,5 +12,6 @@ final class Areas {
         MailCamRoutes.register(server);
         CommunityRoutes.register(server);
         MineRoutes.register(server);
+        CourseRoutes.register(server);
     }
 }
