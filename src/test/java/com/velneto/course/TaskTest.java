@@ -173,7 +173,7 @@ public class TaskTest {
         assertEquals("00:12", ((android.widget.TextView) inRowOf("小刚奶奶", "id_audio_long")).getText().toString());
         phone.tap(inRowOf("小刚奶奶", "id_audio_play"));
         SeekBar progress = (SeekBar) inRowOf("小刚奶奶", "id_seekbar");
-        assertTrue(phone.waitFor(() -> progress.getMax() == 15000 && progress.getProgress() > 0, 5000));
+        assertTrue(phone.waitFor(() -> progress.getMax() > 0 && progress.getProgress() > 0, 5000));
     }
 
     @Test

@@ -137,7 +137,7 @@ public class Store {
             if (e.getAsString().equals(key)) return png(key.hashCode());
         }
         for (JsonElement e : table("media")) {
-            if (e.getAsString().equals(key)) return key.endsWith(".mp3") ? silentMp3(10) : emptyMp4();
+            if (e.getAsString().equals(key)) return key.endsWith(".mp3") || key.endsWith(".wav") ? silentMp3(10) : emptyMp4();
         }
         return null;
     }
