@@ -234,9 +234,9 @@ public class HomeClockingInActivity extends BaseActivity implements XListView.IX
                 String[] d = mDate.split("-");
                 mDateTv.setText(d[0] + "年" + d[1] + "月");
                 mCalendarDateView.refreshCalendarView(curPage);
-                // Changing the page empties the backing list but leaves the selected date as it
-                // was.
+                // Changing the page empties the list but leaves the selected date as it was.
                 mDataList.clear();
+                mAdapter.refreshData(mDataList);
             }
         });
 

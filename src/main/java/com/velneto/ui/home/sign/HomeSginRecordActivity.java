@@ -35,6 +35,7 @@ import com.velneto.common.BaseActivity;
 import com.velneto.common.CommonUtil;
 import com.velneto.common.LebaosApplication;
 import com.velneto.model.common.HttpErrorModel;
+import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.home.sign.HomeSignListNewModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
@@ -376,8 +377,6 @@ public class HomeSginRecordActivity extends BaseActivity implements ILoadPVListe
                                         mCommentLin.setVisibility(View.GONE);
                                     }
                                 }, 200);
-                                // Reloads the current month after the comment request is issued.
-                                getSignList();
                                 mAdapter.notifyDataSetChanged();
                             } else {
                                 Snackbar.make(mComment_et, "说点什么吧...", Snackbar.LENGTH_SHORT).show();
@@ -577,13 +576,17 @@ public class HomeSginRecordActivity extends BaseActivity implements ILoadPVListe
     @Override
     public void onLoadComplete(Object obj) {
         dismissLoading();
-        // The month is requested again each time the error state is "404". Other errors only
-        // dismiss the loading indicator.
+        // A "404" (a month with no days yet) empties the list. Other errors only dismiss the
+        // loading indicator. A stored comment reloads the month.
         if (obj instanceof HttpErrorModel) {
-            if (((HttpErrorModel) obj).getState().equals("404"))
-                getSignList();
+            if (((HttpErrorModel) obj).getState().equals("404")) {
+                mSignList.clear();
+                mAdapter.refreshData(mSignList, kid_id);
+            }
         } else if (obj instanceof HomeSignListNewModel) {
             initSubview((HomeSignListNewModel) obj);
+        } else if (obj instanceof HttpSuccessModel) {
+            getSignList();
         }
     }
 

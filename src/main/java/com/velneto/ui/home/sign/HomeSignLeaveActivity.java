@@ -428,7 +428,7 @@ public class HomeSignLeaveActivity extends BaseActivity implements ILoadPVListen
                             }
                         }, 200);
 
-                        getDataList();
+                        // The list reloads when the comment is stored (HttpSuccessModel).
                         mAdapter.notifyDataSetChanged();
                     } else {
                         Snackbar.make(mComment_et, "说点什么吧...",
