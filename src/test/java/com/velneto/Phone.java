@@ -23,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,8 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -102,6 +105,12 @@ public class Phone {
         return phone;
     }
 
+    /** Starts one of the app's screens on top, as the system would for a screen the app itself never starts. */
+    public void launch(Intent intent) {
+        open(intent, stack.isEmpty() ? null : stack.get(stack.size() - 1), -1);
+        settle(300);
+    }
+
     public void stop() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen s = stack.get(i);
@@ -117,8 +126,12 @@ public class Phone {
     private boolean takePhoto(Intent intent) {
         Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (out == null) return false;
-        Bitmap photo = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(90, 160, 220));
+        // A photo with some grain, so its JPEG has a camera photo's size (apps take tiny files for failed shots).
+        int w = 640, h = 480;
+        int[] pixels = new int[w * h];
+        java.util.Random grain = new java.util.Random(7);
+        for (int i = 0; i < pixels.length; i++) pixels[i] = Color.rgb(90 + grain.nextInt(40), 160 + grain.nextInt(40), 220 - grain.nextInt(40));
+        Bitmap photo = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
         try {
             OutputStream os;
             if ("file".equals(out.getScheme())) {
@@ -148,6 +161,14 @@ public class Phone {
         camera.activityInfo.name = "com.android.camera.Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
+        // As on a device, the app's external files lie inside the external storage (FileProvider's external-path).
+        File files = app.getExternalFilesDir(null);
+        while (files.getParentFile() != null && !files.getName().equals("Android")) files = files.getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(files.getParentFile().toPath());
+        // FileProvider keeps each authority's roots in a static cache; this phone's storage is new.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
     }
@@ -216,6 +237,7 @@ public class Phone {
             boolean top = i == stack.size() - 1;
             if (!s.controller.get().isDestroyed()) {
                 if (!s.stopped) s.controller.pause().stop();
+                closeWindows(s.controller.get());
                 s.controller.destroy();
             }
             stack.remove(i);
@@ -228,6 +250,18 @@ public class Phone {
                     shadowOf(back.controller.get()).callOnActivityResult(s.requestCode, done.getResultCode(), done.getResultIntent());
                 }
                 back.controller.resume();
+            }
+        }
+    }
+
+    /** A finished screen's popups and dialogs close with it, as on a device. */
+    private static void closeWindows(Activity a) {
+        View decor = a.getWindow().getDecorView();
+        for (View root : allRoots()) {
+            if (root == decor || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+            Object token = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+            if (token != null && (token == decor.getWindowToken() || token == a.getWindow().getAttributes().token)) {
+                a.getWindowManager().removeViewImmediate(root);
             }
         }
     }
@@ -351,8 +385,9 @@ public class Phone {
 
     // ---------------------------------------------------------------- steps
 
+    /** Taps the view with this id; a touch on a view that takes no clicks goes to its clickable parent, as on a device. */
     public void tap(String id) {
-        tap(find(id));
+        tap(clickable(find(id)));
     }
 
     public void tap(View v) {
@@ -361,10 +396,13 @@ public class Phone {
     }
 
     public void tapText(String text) {
-        TextView v = findText(text);
+        tap(clickable(findText(text)));
+    }
+
+    private static View clickable(View v) {
         View clickable = v;
         while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
-        tap(clickable == null ? v : clickable);
+        return clickable == null ? v : clickable;
     }
 
     public void longTap(String id) {
@@ -386,7 +424,9 @@ public class Phone {
             AdapterView<?> av = (AdapterView<?>) v;
             View child = av.getChildAt(n - av.getFirstVisiblePosition());
             if (child == null) child = av.getAdapter().getView(n, null, av);
-            av.performItemClick(child, n, av.getAdapter().getItemId(n));
+            // A row with its own click listener takes the tap itself, as on a device.
+            if (child.hasOnClickListeners()) child.performClick();
+            else av.performItemClick(child, n, av.getAdapter().getItemId(n));
         } else if (v instanceof RecyclerView) {
             RecyclerView.ViewHolder h = ((RecyclerView) v).findViewHolderForAdapterPosition(n);
             if (h == null) throw new AssertionError("no item " + n + " in " + id);
