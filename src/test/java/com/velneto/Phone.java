@@ -33,6 +33,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaStore;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -140,6 +142,12 @@ public class Phone {
         settle(300);
     }
 
+    /** Starts one of the app's screens on top, as the system would for a screen the app itself never starts. */
+    public void launch(Intent intent) {
+        open(intent, stack.isEmpty() ? null : stack.get(stack.size() - 1), -1);
+        settle(300);
+    }
+
     private void closeScreens() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen s = stack.get(i);
@@ -182,8 +190,12 @@ public class Phone {
     private boolean takePhoto(Intent intent) {
         Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (out == null) return false;
-        Bitmap photo = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(90, 160, 220));
+        // A photo with some grain, so its JPEG has a camera photo's size (apps take tiny files for failed shots).
+        int w = 640, h = 480;
+        int[] pixels = new int[w * h];
+        java.util.Random grain = new java.util.Random(7);
+        for (int i = 0; i < pixels.length; i++) pixels[i] = Color.rgb(90 + grain.nextInt(40), 160 + grain.nextInt(40), 220 - grain.nextInt(40));
+        Bitmap photo = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
         try {
             OutputStream os;
             if ("file".equals(out.getScheme())) {
@@ -359,6 +371,14 @@ public class Phone {
         camera.activityInfo.name = "com.android.camera.Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
+        // As on a device, the app's external files lie inside the external storage (FileProvider's external-path).
+        File files = app.getExternalFilesDir(null);
+        while (files.getParentFile() != null && !files.getName().equals("Android")) files = files.getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(files.getParentFile().toPath());
+        // FileProvider keeps each authority's roots in a static cache; this phone's storage is new.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
     }
@@ -604,8 +624,9 @@ public class Phone {
 
     // ---------------------------------------------------------------- steps
 
+    /** Taps the view with this id; a touch on a view that takes no clicks goes to its clickable parent, as on a device. */
     public void tap(String id) {
-        tap(find(id));
+        tap(clickable(find(id)));
     }
 
     public void tap(View v) {
@@ -614,10 +635,13 @@ public class Phone {
     }
 
     public void tapText(String text) {
-        TextView v = findText(text);
+        tap(clickable(findText(text)));
+    }
+
+    private static View clickable(View v) {
         View clickable = v;
         while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
-        tap(clickable == null ? v : clickable);
+        return clickable == null ? v : clickable;
     }
 
     /** A finger's tap (touch down and up) in the middle of the view, for views that read touches rather than clicks. */

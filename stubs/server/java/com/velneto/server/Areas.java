@@ -13,5 +13,6 @@ final class Areas {
         CommunityRoutes.register(server);
         MineRoutes.register(server);
         CourseRoutes.register(server);
+        AttendRoutes.register(server);
     }
 }
