@@ -329,7 +329,7 @@ public class MyAttendanceTest {
         assertTrue(phone.server.store().where("t_cards", "teacher_id", "101").isEmpty());
 
         phone.type("id_input_card", "10010009");
-        phone.tap("id_banding_btn");
+        phone.tap("id_submit_btn");
         assertTrue(phone.waitFor(() -> phone.shows("10010009"), 5000));
         assertEquals("10010009", phone.server.store().where("t_cards", "teacher_id", "101").get(0).get("no").getAsString());
     }
@@ -338,17 +338,17 @@ public class MyAttendanceTest {
     public void aCardMustBeLongEnoughFreeAndMyOnlyOne() throws Exception {
         openCard();
         phone.type("id_input_card", "1234");
-        phone.tap("id_banding_btn");
+        phone.tap("id_submit_btn");
         assertTrue(phone.waitFor(() -> phone.shows("请输入8位考勤卡号"), 3000));
         phone.type("id_input_card", "10010009");
-        phone.tap("id_banding_btn");
+        phone.tap("id_submit_btn");
         assertTrue(phone.waitFor(() -> phone.shows("您已绑定考勤卡，请先解绑"), 5000));
 
         phone.tap("id_del_banding");
         phone.tap("id_confirm");
         assertTrue(phone.waitFor(() -> !phone.shows("10010001"), 5000));
         phone.type("id_input_card", "10020002");
-        phone.tap("id_banding_btn");
+        phone.tap("id_submit_btn");
         assertTrue(phone.waitFor(() -> phone.shows("该卡号已被绑定"), 5000));
         assertTrue(phone.server.store().where("t_cards", "teacher_id", "101").isEmpty());
     }
