@@ -146,6 +146,8 @@ public class HomeNoticeActivity extends BaseActivity implements
         setContentView(R.layout.home_notice_activity_layout);
         ButterKnife.bind(this);
         mContext = this;
+        // The push for a parent notice (212) opens the parent tab.
+        type = getIntent().getIntExtra("type", type);
         // init must run before initView: selectPosition calls mAdapter.setShowDelete and, through
         // onRefresh, uses mPresenter.
         init();
@@ -189,6 +191,7 @@ public class HomeNoticeActivity extends BaseActivity implements
 
     private void init() {
         this.mPresenter = new HomeNoticePresenter(this);
+        mView = mXListView;
         // The adapter is given the same list instances that onLoadComplete later changes in place
         // and passes again to refreshData.
         mAdapter = new HomeNoticeAdapter(mContext, type, dataList1, dataList2, this);

@@ -367,12 +367,16 @@ public class HomeNoticePublishActivity extends BaseActivity implements ILoadPVLi
             Snackbar.make(mTitle, "请选择班级", Snackbar.LENGTH_SHORT).show();
             return;
         }
-        upDataimg();
         for (int i = 0; i < filePath.size(); i++) {
             contentStr = contentStr.replace(filePath.get(i), netPath.get(i));
         }
-        //调用相关接口
-        addParentNotice(titleStr, contentStr);
+        // With pictures, the notice is posted once they are all uploaded (onUpdataImgResult).
+        if (mImgDataList.size() > 0) {
+            upDataimg();
+        } else {
+            //调用相关接口
+            addParentNotice(titleStr, contentStr);
+        }
     }
 
     private void addParentNotice(String titleStr, String contentStr) {
@@ -518,6 +522,8 @@ public class HomeNoticePublishActivity extends BaseActivity implements ILoadPVLi
         if (updataSusNum >= updataNum && !isupdataAllSus) {
             dismissLoading();
             Snackbar.make(mTitle, "图片或视频上传失败", Snackbar.LENGTH_SHORT).show();
+        } else if (updataSusNum >= updataNum) {
+            addParentNotice(titleStr, contentStr);
         }
     }
 }
