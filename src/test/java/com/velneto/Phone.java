@@ -79,6 +79,10 @@ public class Phone {
 
     /** Starts the backend stand-in, points the app at it and launches the app. */
     public static Phone start() throws Exception {
+        // FileProvider keeps each authority's roots in a static cache; every phone has new storage dirs.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         StandInServer server = new StandInServer(StandInServer.seeded());
         System.setProperty(Api.SERVER_PROPERTY, server.start(0));
         Phone phone = new Phone(server);
@@ -297,13 +301,14 @@ public class Phone {
         }
     }
 
-    /** The shown view with this R.id name, front window first. */
+    /** The shown view with this R.id name (the app's, else android's), front window first. */
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) id = app.getResources().getIdentifier(idName, "id", "android");
+        int androidId = app.getResources().getIdentifier(idName, "id", "android");
         List<View> w = windows();
         for (int i = w.size() - 1; i >= 0; i--) {
-            View v = find(w.get(i), id);
+            View v = find(w.get(i), id != 0 ? id : androidId);
+            if (v == null && id != 0 && androidId != 0) v = find(w.get(i), androidId);
             if (v != null) return v;
         }
         throw new AssertionError("no shown view " + idName + " on " + describe(front()) + "\n" + screen());
