@@ -372,6 +372,14 @@ public class Phone {
         tap(clickable == null ? v : clickable);
     }
 
+    /** Long-presses the shown TextView with exactly that text, or its long-clickable parent. */
+    public void longTapText(String text) {
+        View v = findText(text);
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+        settle(400);
+    }
+
     public void longTap(String id) {
         find(id).performLongClick();
         settle(400);

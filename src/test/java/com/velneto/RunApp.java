@@ -16,8 +16,8 @@ import java.util.List;
  * Starts the app: the backend stand-in, then the manifest's LAUNCHER activity, with this class
  * acting as the phone (see Phone). Surefire's default includes skip this name in `mvn test`.
  *   mvn -q test -Dtest=RunApp [-Dapp.steps=FILE] [-Dapp.seconds=N]
- * With a steps file it performs one step a line (tap ID, taptext TEXT, longtap ID, type ID TEXT, item ID N, back,
- * wait SECONDS, shot FILE; # starts a comment) and prints the front screen after each. Without
+ * With a steps file it performs one step a line (tap ID, taptext TEXT, longtap ID, longtaptext TEXT,
+ * type ID TEXT, item ID N, back, wait SECONDS, shot FILE; # starts a comment) and prints the front screen after each. Without
  * one it prints each new screen and redraws target/screen.png until stopped (or N seconds).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +73,7 @@ public class RunApp {
             case "tap": phone.tap(w[1]); break;
             case "taptext": phone.tapText(line.substring(w[0].length()).trim()); break;
             case "longtap": phone.longTap(w[1]); break;
+            case "longtaptext": phone.longTapText(line.substring(w[0].length()).trim()); break;
             case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
             case "item": phone.item(w[1], Integer.parseInt(w[2])); break;
             case "back": phone.back(); break;

@@ -226,11 +226,9 @@ public class NoticeTest {
         assertTrue(phone.waitFor(() -> phone.shows("收到，周二见"), 5000));
         assertEquals("3", text("id_comment_num"));
         // Someone else's comment offers nothing to delete.
-        inRow("我们参加", null).performLongClick();
-        phone.settle(400);
+        phone.longTapText("我们参加");
         assertFalse(phone.shows("deleteTv"));
-        inRow("请家长周三前报名", null).performLongClick();
-        phone.settle(400);
+        phone.longTapText("请家长周三前报名");
         phone.tap("deleteTv");
         assertTrue(phone.waitFor(() -> !phone.shows("请家长周三前报名"), 5000));
         assertEquals(null, phone.server.store().byId("notice_comments", "703"));
