@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -164,7 +165,7 @@ public class NoticeTest {
         assertEquals(Wechat.NAME, shares.get(0).getPlatform());
         String url = shares.get(0).getParams().getUrl();
         assertTrue(url, url.endsWith("/pages/notice-502.html"));
-        assertTrue(phone.server.store().byId("pages", "notice-502.html").get("title").getAsString().equals("教师例会通知"));
+        assertEquals("教师例会通知", phone.server.store().byId("pages", "notice-502.html").get("title").getAsString());
         parentTab(false);
         open("春游活动报名");
         phone.tap("id_rightLay");
@@ -409,5 +410,30 @@ public class NoticeTest {
         phone.settle(1500);
         assertTrue(phone.server.store().where("notices", "title", "毕业照").isEmpty());
         assertTrue(phone.front() instanceof HomeNoticePublishActivity);
+    }
+
+    @Test
+    public void loadsTheNextPageAfterAFullPageOfTen() throws Exception {
+        phone = Phone.signedIn();
+        for (int i = 1; i <= 8; i++) {
+            JsonObject n = notice("602").deepCopy();
+            n.addProperty("title", "旧通知" + i);
+            n.addProperty("add_time", "2020-01-0" + i + " 08:00:00");
+            phone.server.store().insert("notices", n);
+        }
+        phone.tapText("园区通知");
+        phone.waitFor(HomeNoticeActivity.class);
+        parentTab(false);
+        ListView list = (ListView) phone.find("id_xListView");
+        list.setSelection(list.getCount() - 2);
+        phone.settle(300);
+        assertTrue(phone.shows("旧通知3"));
+        assertFalse(phone.shows("旧通知2"));
+        phone.tapText("查看更多");
+        assertTrue(phone.waitFor(() -> !phone.shows("查看更多"), 5000));
+        list.setSelection(list.getCount() - 2);
+        phone.settle(300);
+        assertTrue(phone.shows("旧通知1"));
+        assertEquals(12, list.getAdapter().getCount() - 2);
     }
 }
