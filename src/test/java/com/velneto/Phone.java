@@ -102,6 +102,10 @@ public class Phone {
 
     /** Starts the backend stand-in, points the app at it and launches the app. */
     public static Phone start() throws Exception {
+        // FileProvider keeps each authority's roots in a static cache; every phone has new storage dirs.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         StandInServer server = new StandInServer(StandInServer.seeded());
         System.setProperty(Api.SERVER_PROPERTY, server.start(0));
         Phone phone = new Phone(server);
@@ -568,7 +572,7 @@ public class Phone {
         }
     }
 
-    /** The shown view with this R.id name, front window first. */
+    /** The shown view with this R.id name (the app's, else android's), front window first. */
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         int platformId = app.getResources().getIdentifier(idName, "id", "android");
@@ -650,6 +654,14 @@ public class Phone {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        settle(400);
+    }
+
+    /** Long-presses the shown TextView with exactly that text, or its long-clickable parent. */
+    public void longTapText(String text) {
+        View v = findText(text);
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
         settle(400);
     }
 

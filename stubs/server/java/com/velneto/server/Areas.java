@@ -14,5 +14,6 @@ final class Areas {
         MineRoutes.register(server);
         CourseRoutes.register(server);
         AttendRoutes.register(server);
+        NoticeRoutes.register(server);
     }
 }
