@@ -93,16 +93,28 @@ public class Phone {
     /** Starts the app and signs in as the stand-in's first teacher (13800000001 / 123456). */
     public static Phone signedIn() throws Exception {
         Phone phone = start();
-        phone.waitFor(com.velneto.ui.index.LoginActivity.class);
-        phone.type("id_accounts_et", "13800000001");
-        phone.type("id_pwd_et", "123456");
-        phone.tap("id_login_tv");
-        phone.waitFor(com.velneto.ui.main.MainActivity.class);
-        phone.settle(500);
+        phone.logIn("13800000001", "123456");
         return phone;
     }
 
-    public void stop() {
+    /** Logs in on the log-in screen and waits for the main screen. */
+    public void logIn(String account, String pwd) {
+        waitFor(com.velneto.ui.index.LoginActivity.class);
+        type("id_accounts_et", account);
+        type("id_pwd_et", pwd);
+        tap("id_login_tv");
+        waitFor(com.velneto.ui.main.MainActivity.class);
+        settle(500);
+    }
+
+    /** The user closes every screen and opens the app again; the server keeps running. */
+    public void restart() {
+        closeScreens();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
+        settle(300);
+    }
+
+    private void closeScreens() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen s = stack.get(i);
             if (s.controller.get().isDestroyed()) continue;
@@ -110,6 +122,32 @@ public class Phone {
             s.controller.destroy();
         }
         stack.clear();
+    }
+
+    /** Starts a registered screen the way the host (not the app) starts it. */
+    public void launch(Class<? extends Activity> screen) {
+        open(new Intent(app, screen), null, -1);
+        settle(300);
+    }
+
+    /** A push notification arriving, as JPush broadcasts it: a title, the text and the JSON extra. */
+    public void push(String title, String alert, String extra) {
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").addCategory(app.getPackageName())
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", (int) (System.currentTimeMillis() % 100000))
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", title)
+                .putExtra("cn.jpush.android.ALERT", alert)
+                .putExtra("cn.jpush.android.EXTRA", extra));
+        settle(200);
+    }
+
+    /** The user opening the push notification from the status bar. */
+    public void openPush() {
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.getPackageName()));
+        settle(400);
+    }
+
+    public void stop() {
+        closeScreens();
         server.stop();
     }
 
@@ -208,7 +246,14 @@ public class Phone {
         ShadowActivity front = shadowOf(front());
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         for (ShadowActivity.IntentForResult s; (s = front.getNextStartedActivityForResult()) != null; ) started.add(0, s);
-        shadowOf(app).clearNextStartedActivities();
+        // Starts from a non-activity context (the application) are logged without a request.
+        List<Intent> plain = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) plain.add(0, i);
+        for (Intent i : plain) {
+            boolean logged = false;
+            for (ShadowActivity.IntentForResult s : started) logged |= s.intent == i;
+            if (!logged) started.add(new ShadowActivity.IntentForResult(i, -1));
+        }
         for (ShadowActivity.IntentForResult s : started) open(s.intent, stack.get(stack.size() - 1), s.requestCode);
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen s = stack.get(i);
@@ -382,19 +427,37 @@ public class Phone {
     /** Clicks item n (the adapter position) of the AdapterView or RecyclerView with this id. */
     public void item(String id, int n) {
         View v = find(id);
+        View row = row(id, n);
+        if (v instanceof AdapterView && !row.hasOnClickListeners()) {
+            AdapterView<?> av = (AdapterView<?>) v;
+            av.performItemClick(row, n, av.getAdapter().getItemId(n));
+        } else {
+            row.performClick();
+        }
+        settle(400);
+    }
+
+    /** The view of item n (the adapter position) of the AdapterView or RecyclerView with this id. */
+    public View row(String id, int n) {
+        View v = find(id);
         if (v instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) v;
             View child = av.getChildAt(n - av.getFirstVisiblePosition());
-            if (child == null) child = av.getAdapter().getView(n, null, av);
-            av.performItemClick(child, n, av.getAdapter().getItemId(n));
-        } else if (v instanceof RecyclerView) {
+            return child != null ? child : av.getAdapter().getView(n, null, av);
+        }
+        if (v instanceof RecyclerView) {
             RecyclerView.ViewHolder h = ((RecyclerView) v).findViewHolderForAdapterPosition(n);
             if (h == null) throw new AssertionError("no item " + n + " in " + id);
-            h.itemView.performClick();
-        } else {
-            throw new AssertionError(id + " is not a list");
+            return h.itemView;
         }
-        settle(400);
+        throw new AssertionError(id + " is not a list");
+    }
+
+    /** Taps the view with this id inside item n of the list. */
+    public void tapIn(String listId, int n, String id) {
+        View v = find(row(listId, n), app.getResources().getIdentifier(id, "id", app.getPackageName()));
+        if (v == null) throw new AssertionError("no shown " + id + " in item " + n + " of " + listId);
+        tap(v);
     }
 
     /** The back key, to the front window (a dialog or popup closes, else the activity goes back). */

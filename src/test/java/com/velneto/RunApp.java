@@ -17,7 +17,9 @@ import java.util.List;
  * acting as the phone (see Phone). Surefire's default includes skip this name in `mvn test`.
  *   mvn -q test -Dtest=RunApp [-Dapp.steps=FILE] [-Dapp.seconds=N]
  * With a steps file it performs one step a line (tap ID, longtap ID, type ID TEXT, item ID N, back,
- * wait SECONDS, shot FILE; # starts a comment) and prints the front screen after each. Without
+ * wait SECONDS, shot FILE; the host's part: start ACTIVITY (a registered screen by class name),
+ * push CODE TEXT (a JPush notification), openpush; # starts a comment) and prints the front screen
+ * after each. Without
  * one it prints each new screen and redraws target/screen.png until stopped (or N seconds).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,9 @@ public class RunApp {
             case "back": phone.back(); break;
             case "wait": phone.settle((long) (Double.parseDouble(w[1]) * 1000)); break;
             case "shot": phone.shot(w[1]); break;
+            case "start": phone.launch(Class.forName(w[1]).asSubclass(android.app.Activity.class)); break;
+            case "push": phone.push("通知", w.length > 2 ? w[2] : "", "{\"code\":" + w[1] + "}"); break;
+            case "openpush": phone.openPush(); break;
             default: throw new IllegalArgumentException("unknown step " + w[0]);
         }
     }
