@@ -3,8 +3,11 @@ package com.velneto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -21,8 +24,10 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,15 +38,23 @@ import com.velneto.server.StandInServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,6 +83,7 @@ public class Phone {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> stack = new ArrayList<>();
     private final List<String> external = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private int toasts;
     private long lastCycle = System.currentTimeMillis();
 
@@ -83,6 +97,7 @@ public class Phone {
         System.setProperty(Api.SERVER_PROPERTY, server.start(0));
         Phone phone = new Phone(server);
         phone.grantPermissions();
+        ShadowMediaPlayer.setMediaInfoProvider(Phone::media);
         ShadowToast.reset();
         Intent launch = phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName());
         phone.open(launch, null, -1);
@@ -148,6 +163,8 @@ public class Phone {
 
     public void stop() {
         closeScreens();
+        for (ServiceController<? extends Service> c : services.values()) c.destroy();
+        services.clear();
         server.stop();
     }
 
@@ -177,6 +194,60 @@ public class Phone {
             e.printStackTrace();
             return false;
         }
+    }
+
+    /**
+     * The phone's media player: it reads the stream at the data source's URL; an MP3 lasts its
+     * length at the bit rate of its first frame. Anything else can't be played (null).
+     */
+    private static ShadowMediaPlayer.MediaInfo media(DataSource source) {
+        try {
+            Field f = DataSource.class.getDeclaredField("dataSource");
+            f.setAccessible(true);
+            HttpURLConnection c = (HttpURLConnection) new URL((String) f.get(source)).openConnection();
+            if (c.getResponseCode() != 200) return null;
+            byte[] data;
+            try (InputStream in = c.getInputStream()) {
+                data = in.readAllBytes();
+            }
+            if (data.length < 4 || (data[0] & 0xFF) != 0xFF || (data[1] & 0xE6) != 0xE2) return null;
+            int[] kbps = (data[1] & 0x18) == 0x18
+                    ? new int[]{0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320}
+                    : new int[]{0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
+            int rate = kbps[(data[2] & 0xF0) >> 4];
+            return rate == 0 ? null : new ShadowMediaPlayer.MediaInfo((int) (data.length * 8L / rate), 100);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Runs the services the app starts and stops, and tells the app which screen is on top
+     * (ActivityManager's running task).
+     */
+    private void followServices() {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = i.getComponent().getClassName();
+            ServiceController<? extends Service> c = services.get(name);
+            try {
+                if (c == null) {
+                    services.put(name, c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create());
+                    System.out.println("[phone] start service " + i.getComponent().getShortClassName());
+                }
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+            c.withIntent(i).startCommand(0, services.size());
+        }
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> c = services.remove(i.getComponent().getClassName());
+            if (c != null) c.destroy();
+        }
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = stack.isEmpty() ? null : front().getComponentName();
+        task.baseActivity = stack.isEmpty() ? null : stack.get(0).controller.get().getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(stack.isEmpty()
+                ? new ArrayList<>() : java.util.Collections.singletonList(task));
     }
 
     private void grantPermissions() throws Exception {
@@ -275,6 +346,7 @@ public class Phone {
                 back.controller.resume();
             }
         }
+        followServices();
     }
 
     private void open(Intent intent, Screen caller, int requestCode) {
@@ -401,8 +473,28 @@ public class Phone {
     }
 
     public void tap(View v) {
-        v.performClick();
+        if (v.isClickable()) {
+            v.performClick();
+        } else {
+            touch(v);
+        }
         settle(400);
+    }
+
+    /** A finger down and up on the middle of the view, sent to its window (for views that act on touches). */
+    private void touch(View v) {
+        View root = v.getRootView();
+        int[] at = new int[2], rootAt = new int[2];
+        v.getLocationOnScreen(at);
+        root.getLocationOnScreen(rootAt);
+        float x = at[0] - rootAt[0] + v.getWidth() / 2f, y = at[1] - rootAt[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+            e.setLocation(x, y);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     public void tapText(String text) {
@@ -458,6 +550,21 @@ public class Phone {
         View v = find(row(listId, n), app.getResources().getIdentifier(id, "id", app.getPackageName()));
         if (v == null) throw new AssertionError("no shown " + id + " in item " + n + " of " + listId);
         tap(v);
+    }
+
+    /** Drags the list with this id up, a screen at a time, until its last item shows (at most 20 drags). */
+    public void scrollToEnd(String listId) {
+        AbsListView list = (AbsListView) find(listId);
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            float x = list.getWidth() / 2f, from = list.getHeight() * 0.9f, to = list.getHeight() * 0.1f;
+            long t = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int step = 1; step <= 10; step++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, to, 0));
+            settle(300);
+        }
     }
 
     /** The back key, to the front window (a dialog or popup closes, else the activity goes back). */

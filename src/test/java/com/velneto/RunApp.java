@@ -82,6 +82,7 @@ public class RunApp {
             case "start": phone.launch(Class.forName(w[1]).asSubclass(android.app.Activity.class)); break;
             case "push": phone.push("通知", w.length > 2 ? w[2] : "", "{\"code\":" + w[1] + "}"); break;
             case "openpush": phone.openPush(); break;
+            case "scroll": phone.scrollToEnd(w[1]); break;
             default: throw new IllegalArgumentException("unknown step " + w[0]);
         }
     }

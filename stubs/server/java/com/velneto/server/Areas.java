@@ -8,5 +8,6 @@ final class Areas {
     static void register(StandInServer server, Store store) {
         LoginRoutes.register(server);
         HomeRoutes.register(server);
+        KidPlayRoutes.register(server);
     }
 }

@@ -127,12 +127,32 @@ public class Store {
         return id == null ? null : byId("teachers", id);
     }
 
-    /** A seeded picture (listed under "pictures" in the seed): a small image in its own colour. */
+    /**
+     * A seeded picture (listed under "pictures" in the seed): a small image in its own colour; or a
+     * seeded sound (listed under "audio" with its key and seconds): that long a silent MP3.
+     */
     public byte[] seededFile(String key) {
         for (JsonElement e : table("pictures")) {
             if (e.getAsString().equals(key)) return png(key.hashCode());
         }
+        for (JsonElement e : table("audio")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("key").getAsString().equals(key)) return mp3(a.get("seconds").getAsInt());
+        }
         return null;
+    }
+
+    /** Silent MPEG-2 layer III frames, mono 16 kHz at 8 kbit/s: 36 bytes for each 36 ms. */
+    private static byte[] mp3(int seconds) {
+        int frames = (seconds * 1000 + 35) / 36;
+        byte[] out = new byte[frames * 36];
+        for (int i = 0; i < frames; i++) {
+            out[i * 36] = (byte) 0xFF;
+            out[i * 36 + 1] = (byte) 0xF3;
+            out[i * 36 + 2] = (byte) 0x18;
+            out[i * 36 + 3] = (byte) 0xC0;
+        }
+        return out;
     }
 
     private static byte[] png(int seed) {

@@ -106,9 +106,9 @@ public class KidPlayAlbumListFragment extends Fragment implements XListView.IXLi
                     lastCount = (count - 5) > 0?count - 5:count - 1;
                     if(view.getLastVisiblePosition() > lastCount){
                         // Before the first response, mTrackHotList is null and loading is always
-                        // allowed. Afterwards, loading stops once mPageId reaches the server's
-                        // page total.
-                        if(mTrackHotList == null || mPageId < mTrackHotList.getTotalPage()){
+                        // allowed. Afterwards, loading stops once mPageId passes the server's
+                        // page total, i.e. after the last page.
+                        if(mTrackHotList == null || mPageId <= mTrackHotList.getTotalPage()){
                             Page = Page + 1;
                             loadData();
                         }

@@ -90,7 +90,7 @@ public class KidPlaySoundActivity extends FragmentActivity {
           Tag data = lists.get(i);
           title.add(data.getTagName());
 
-          KidPlaySoundFragment fragment = new KidPlaySoundFragment();
+          KidPlaySoundSubFragment fragment = new KidPlaySoundSubFragment();
           Bundle bundle = new Bundle();
           // The tag name is the only argument each fragment receives, under the key "type".
           bundle.putString("type", data.getTagName());

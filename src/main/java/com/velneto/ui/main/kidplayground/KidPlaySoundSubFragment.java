@@ -147,8 +147,8 @@ public class KidPlaySoundSubFragment extends Fragment implements XListView.IXLis
                     if (view.getLastVisiblePosition() > fetchSize) {
 
                         // Before any response mAlbumList is null and loading is allowed. With
-                        // totalPage 3, it turns off once mPageId reaches 3.
-                        if (mAlbumList != null && mPageId >= mAlbumList.getTotalPage()) {
+                        // totalPage 3, it turns off once mPageId passes 3, after the third page.
+                        if (mAlbumList != null && mPageId > mAlbumList.getTotalPage()) {
                             mListview.setPullLoadEnable(false);
                         } else {
                             mListview.setPullLoadEnable(true);

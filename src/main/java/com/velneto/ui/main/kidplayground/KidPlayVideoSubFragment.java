@@ -87,8 +87,8 @@ public class KidPlayVideoSubFragment extends Fragment implements XListView.IXLis
         adapter = new MyAdapter();
         mListview.setAdapter(adapter);
         mListview.setXListViewListener(this);
-        // Starts with pull-to-refresh only. Load-more is switched off here, on a "404" reply, and
-        // once every item is held.
+        // Starts with pull-to-refresh only. Load-more is switched on while a page leaves rows to
+        // come, and off on a "404" reply and once every item is held.
         mListview.setPullLoadEnable(false);
         mListview.setPullRefreshEnable(true);
         loadData();
@@ -159,11 +159,9 @@ public class KidPlayVideoSubFragment extends Fragment implements XListView.IXLis
                 HomeKidplayVideoModel mHomeKidplayVideoModel = (HomeKidplayVideoModel) data;
                 dataList.addAll(mHomeKidplayVideoModel.getVideos());
                 allCount = mHomeKidplayVideoModel.getTotal();
-                // Paging stops once held rows reach the server total, e.g. 20 held with a total of
-                // 20.
-                if (dataList.size() >= allCount) {
-                    mListview.setPullLoadEnable(false);
-                }
+                // Paging goes on while held rows are fewer than the server total, and stops once
+                // they reach it, e.g. 20 held with a total of 20.
+                mListview.setPullLoadEnable(dataList.size() < allCount);
                 adapter.notifyDataSetChanged();
 
                 // An empty first page schedules a retry after 2 s. The background thread only

@@ -1,6 +1,6 @@
 // Part of the Ximalaya open SDK stand-in: the audio catalogue that replaces the maker's server,
 // read from catalogue.json next to this class (a class path resource). Paths in it (covers,
-// avatars, play_url) are relative to MEDIA_BASE.
+// avatars, play_url) are files of the app's server, under mediaBase().
 package com.ximalaya.ting.android.opensdk.datatrasfer;
 
 import com.ximalaya.ting.android.opensdk.model.album.Album;
@@ -22,13 +22,13 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 final class Catalogue {
 
-    /** Where covers, avatars and audio are served (the app's server); -Dximalaya.media.base overrides. */
-    static final String MEDIA_BASE =
-            System.getProperty("ximalaya.media.base", "http://127.0.0.1:8080/files/");
+    /** Where covers, avatars and audio are served: the files of the app's server (system property app.server). */
+    static String mediaBase() {
+        return System.getProperty("app.server", "http://127.0.0.1:8080") + "/files/";
+    }
 
     private final JSONObject root;
 
@@ -112,7 +112,7 @@ final class Catalogue {
             track.setTrackTitle(t.getString("title"));
             track.setDuration(t.getInt("duration"));
             track.setPlayCount(t.getLong("play_count"));
-            track.setPlayUrl(MEDIA_BASE + t.getString("play_url"));
+            track.setPlayUrl(mediaBase() + t.getString("play_url"));
             track.setAnnouncer(album.getAnnouncer());
             track.setCoverUrlLarge(album.getCoverUrlLarge());
             track.setCoverUrlMiddle(album.getCoverUrlMiddle());
@@ -150,8 +150,8 @@ final class Catalogue {
         album.setAlbumTitle(json.getString("title"));
         album.setAlbumIntro(json.getString("intro"));
         album.setAnnouncer(announcer(json.getLong("announcer_id")));
-        album.setCoverUrlLarge(MEDIA_BASE + json.getString("cover"));
-        album.setCoverUrlMiddle(MEDIA_BASE + json.getString("cover"));
+        album.setCoverUrlLarge(mediaBase() + json.getString("cover"));
+        album.setCoverUrlMiddle(mediaBase() + json.getString("cover"));
         album.setPlayCount(json.getLong("play_count"));
         album.setUpdatedAt(date(json.getString("updated_at")));
         return album;
@@ -164,17 +164,16 @@ final class Catalogue {
             if (json.getLong("id") == id) {
                 Announcer announcer = new Announcer();
                 announcer.setNickname(json.getString("nickname"));
-                announcer.setAvatarUrl(MEDIA_BASE + json.getString("avatar"));
+                announcer.setAvatarUrl(mediaBase() + json.getString("avatar"));
                 return announcer;
             }
         }
         throw new JSONException("unknown announcer " + id);
     }
 
-    /** "yyyy-MM-dd" (China time) to epoch milliseconds. */
+    /** "yyyy-MM-dd" (the device's time) to epoch milliseconds. */
     private static long date(String text) throws JSONException {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
         try {
             return format.parse(text).getTime();
         } catch (ParseException e) {
