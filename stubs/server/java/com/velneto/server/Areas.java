@@ -9,5 +9,6 @@ final class Areas {
         LoginRoutes.register(server);
         HomeRoutes.register(server);
         KidPlayRoutes.register(server);
+        ImRoutes.register(server);
     }
 }

@@ -7,6 +7,7 @@ import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
+import com.velneto.model.more.UserFriendModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 
@@ -14,8 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Manages which friends belong to a label. Add and remove results go to the listener; successful
- * listing results do not.
+ * Manages which friends belong to a label. Listing, add and remove results go to the listener.
  */
 public class MessageDepartUserPresenter {
     final int ADDLABELUSER = 1;
@@ -45,15 +45,21 @@ public class MessageDepartUserPresenter {
 
         @Override
         public void onSuccess(Object o) {
-            // Error models are forwarded even for GETLABELUSER, so a failed listing still reaches
-            // the listener.
+            // Error models are forwarded before any parsing, whatever the request.
             if (o instanceof HttpErrorModel) {
                 HttpErrorModel httpError = (HttpErrorModel) o;
                 listener.onLoadComplete(httpError);
                 return;
             }
-            // GETLABELUSER responses are not forwarded to the listener
             switch (requestType) {
+                case GETLABELUSER:
+                    try {
+                        UserFriendModel friends = ParseJsonUtils.getBean((String) o, UserFriendModel.class);
+                        listener.onLoadComplete(friends);
+                    } catch (Exception e) {
+                        listener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
                 case ADDLABELUSER:
                     // A parse or cast failure becomes a generic error model.
                     try {
@@ -80,7 +86,7 @@ public class MessageDepartUserPresenter {
     }
 
     /**
-     * A successful reply to this call produces no callback. The caller hears back only on failure.
+     * The label's friends come back as a UserFriendModel.
      */
     public void getLabelUser(Context context, String labelId) {
         requestType = GETLABELUSER;

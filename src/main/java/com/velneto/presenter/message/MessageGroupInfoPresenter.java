@@ -8,6 +8,7 @@ import com.velneto.common.LebaosApplication;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.message.GroupDetailModel;
+import com.velneto.model.more.UserFriendModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 
@@ -75,6 +76,15 @@ public class MessageGroupInfoPresenter {
                         try {
                             HttpSuccessModel bean = ParseJsonUtils.getBean((String) response,
                                     HttpSuccessModel.class);
+                            listener.onLoadComplete(bean);
+                        } catch (Exception e) {
+                            listener.onLoadComplete(HttpErrorModel.createError());
+                        }
+                        break;
+                    case GETCHATGROUPSUSERS:
+                        try {
+                            UserFriendModel bean = ParseJsonUtils.getBean((String) response,
+                                    UserFriendModel.class);
                             listener.onLoadComplete(bean);
                         } catch (Exception e) {
                             listener.onLoadComplete(HttpErrorModel.createError());

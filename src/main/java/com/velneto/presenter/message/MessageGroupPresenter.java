@@ -7,6 +7,8 @@ import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.message.FriendDetailModel;
+import com.velneto.model.message.GroupDetailModel;
+import com.velneto.model.more.UserFriendModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 
@@ -51,6 +53,24 @@ public class MessageGroupPresenter {
                 listener.onLoadComplete(model);
             } else {
                 switch (requestType) {
+                    case GETJIONEDCHATGROUPS:
+                        try {
+                            GroupDetailModel bean = ParseJsonUtils.getBean((String) response,
+                                    GroupDetailModel.class);
+                            listener.onLoadComplete(bean);
+                        } catch (Exception e) {
+                            listener.onLoadComplete(HttpErrorModel.createError());
+                        }
+                        break;
+                    case GETCHATGROUPSUSERS:
+                        try {
+                            UserFriendModel bean = ParseJsonUtils.getBean((String) response,
+                                    UserFriendModel.class);
+                            listener.onLoadComplete(bean);
+                        } catch (Exception e) {
+                            listener.onLoadComplete(HttpErrorModel.createError());
+                        }
+                        break;
                     case GETFRIENDDETAIL:
                         try {
                             FriendDetailModel bean = ParseJsonUtils.getBean((String) response,

@@ -7,6 +7,7 @@ import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.message.ReqListModel;
+import com.velneto.model.more.UserFriendModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 
@@ -50,6 +51,15 @@ public class MessagePresenter {
                 listener.onLoadComplete(model);
             } else {
                 switch (requestType) {
+                    case FRIENDLIST:
+                        try {
+                            UserFriendModel bean = ParseJsonUtils.getBean((String) response,
+                                    UserFriendModel.class);
+                            listener.onLoadComplete(bean);
+                        } catch (Exception e) {
+                            listener.onLoadComplete(HttpErrorModel.createError());
+                        }
+                        break;
                     case GETREQLIST:
                         try {
                             // Cast and parse are both inside the try, so either failure reaches
