@@ -27,6 +27,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -570,6 +571,11 @@ public class Phone {
     /** The back key, to the front window (a dialog or popup closes, else the activity goes back). */
     public void back() {
         List<View> w = windows();
+        // System windows over the app (a floating player) take no keys.
+        while (!w.isEmpty() && w.get(w.size() - 1).getLayoutParams() instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) w.get(w.size() - 1).getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+            w.remove(w.size() - 1);
+        }
         View root = w.isEmpty() ? front().getWindow().getDecorView() : w.get(w.size() - 1);
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
