@@ -3,10 +3,13 @@ package com.velneto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -34,6 +37,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,24 +48,32 @@ import com.velneto.server.StandInServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -92,6 +104,7 @@ public class Phone {
     private final List<Screen> stack = new ArrayList<>();
     private final List<String> external = new ArrayList<>();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private int toasts;
     private long lastCycle = System.currentTimeMillis();
     private Intent lastPush;
@@ -111,10 +124,6 @@ public class Phone {
         Phone phone = new Phone(server);
         phone.grantPermissions();
         phone.setUpMedia();
-        // A fresh device: the file provider's roots are looked up again under this run's storage.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         ShadowToast.reset();
         Intent launch = phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName());
         phone.open(launch, null, -1);
@@ -187,6 +196,8 @@ public class Phone {
 
     public void stop() {
         closeScreens();
+        for (ServiceController<? extends Service> c : services.values()) c.destroy();
+        services.clear();
         server.stop();
     }
 
@@ -281,26 +292,40 @@ public class Phone {
     }
 
     /**
-     * The phone's media: players stream what the server serves (a length from the file's size at
-     * 128 kbps), "music active" follows the playing players, the media store lists the videos on
+     * The phone's media player: it reads the stream at the data source's URL; an MP3 lasts its
+     * length at the bit rate of its first frame, anything else its size at 128 kbps. What can't be
+     * fetched can't be played (null).
+     */
+    private static ShadowMediaPlayer.MediaInfo media(DataSource source) {
+        try {
+            Field f = DataSource.class.getDeclaredField("dataSource");
+            f.setAccessible(true);
+            HttpURLConnection c = (HttpURLConnection) new URL((String) f.get(source)).openConnection();
+            if (c.getResponseCode() != 200) return null;
+            byte[] data;
+            try (InputStream in = c.getInputStream()) {
+                data = in.readAllBytes();
+            }
+            int rate = 128;
+            if (data.length >= 4 && (data[0] & 0xFF) == 0xFF && (data[1] & 0xE6) == 0xE2) {
+                int[] kbps = (data[1] & 0x18) == 0x18
+                        ? new int[]{0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320}
+                        : new int[]{0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
+                rate = kbps[(data[2] & 0xF0) >> 4];
+            }
+            return rate == 0 ? null : new ShadowMediaPlayer.MediaInfo((int) Math.max(1000, data.length * 8L / rate), 100);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The phone's media: players stream what the server serves, "music active" follows the playing
+     * players, the media store lists the videos on
      * the storage with a thumbnail each, and the gallery holds one video.
      */
     private void setUpMedia() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            try {
-                Field f = source.getClass().getDeclaredField("dataSource");
-                f.setAccessible(true);
-                HttpURLConnection c = (HttpURLConnection) new URL((String) f.get(source)).openConnection();
-                try {
-                    if (c.getResponseCode() != 200) return null;
-                    return new ShadowMediaPlayer.MediaInfo((int) Math.max(1000, c.getContentLengthLong() * 8 / 128), 0);
-                } finally {
-                    c.disconnect();
-                }
-            } catch (Exception e) {
-                return null;
-            }
-        });
+        ShadowMediaPlayer.setMediaInfoProvider(Phone::media);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaStore.setStubBitmapForThumbnails(frame());
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreProvider());
@@ -366,6 +391,35 @@ public class Phone {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /**
+     * Runs the services the app starts and stops, and tells the app which screen is on top
+     * (ActivityManager's running task).
+     */
+    private void followServices() {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = i.getComponent().getClassName();
+            ServiceController<? extends Service> c = services.get(name);
+            try {
+                if (c == null) {
+                    services.put(name, c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create());
+                    System.out.println("[phone] start service " + i.getComponent().getShortClassName());
+                }
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+            c.withIntent(i).startCommand(0, services.size());
+        }
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> c = services.remove(i.getComponent().getClassName());
+            if (c != null) c.destroy();
+        }
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = stack.isEmpty() ? null : front().getComponentName();
+        task.baseActivity = stack.isEmpty() ? null : stack.get(0).controller.get().getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(stack.isEmpty()
+                ? new ArrayList<>() : java.util.Collections.singletonList(task));
     }
 
     private void grantPermissions() throws Exception {
@@ -478,6 +532,7 @@ public class Phone {
                 back.controller.resume();
             }
         }
+        followServices();
     }
 
     /** Turns the screen when the front activity asks for landscape or portrait. */
@@ -634,8 +689,28 @@ public class Phone {
     }
 
     public void tap(View v) {
-        v.performClick();
+        if (v.isClickable()) {
+            v.performClick();
+        } else {
+            touch(v);
+        }
         settle(400);
+    }
+
+    /** A finger down and up on the middle of the view, sent to its window (for views that act on touches). */
+    private void touch(View v) {
+        View root = v.getRootView();
+        int[] at = new int[2], rootAt = new int[2];
+        v.getLocationOnScreen(at);
+        root.getLocationOnScreen(rootAt);
+        float x = at[0] - rootAt[0] + v.getWidth() / 2f, y = at[1] - rootAt[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+            e.setLocation(x, y);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     public void tapText(String text) {
@@ -731,9 +806,29 @@ public class Phone {
         return null;
     }
 
+    /** Drags the list with this id up, a screen at a time, until its last item shows (at most 20 drags). */
+    public void scrollToEnd(String listId) {
+        AbsListView list = (AbsListView) find(listId);
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            float x = list.getWidth() / 2f, from = list.getHeight() * 0.9f, to = list.getHeight() * 0.1f;
+            long t = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int step = 1; step <= 10; step++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, to, 0));
+            settle(300);
+        }
+    }
+
     /** The back key, to the front window (a dialog or popup closes, else the activity goes back). */
     public void back() {
         List<View> w = windows();
+        // System windows over the app (a floating player) take no keys.
+        while (!w.isEmpty() && w.get(w.size() - 1).getLayoutParams() instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) w.get(w.size() - 1).getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+            w.remove(w.size() - 1);
+        }
         View root = w.isEmpty() ? front().getWindow().getDecorView() : w.get(w.size() - 1);
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

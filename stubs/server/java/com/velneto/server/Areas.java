@@ -15,5 +15,7 @@ final class Areas {
         CourseRoutes.register(server);
         AttendRoutes.register(server);
         NoticeRoutes.register(server);
+        KidPlayRoutes.register(server);
+        ImRoutes.register(server);
     }
 }

@@ -130,27 +130,32 @@ public class Store {
     /**
      * A seeded picture (listed under "pictures" in the seed): a small image in its own colour; a
      * seeded sound or video (listed under "media"): ten seconds of silent MPEG audio, or an MP4
-     * file with an empty media box.
+     * file with an empty media box; a seeded sound listed under "audio" with its key and seconds:
+     * that long a silent MP3.
      */
     public byte[] seededFile(String key) {
         for (JsonElement e : table("pictures")) {
             if (e.getAsString().equals(key)) return png(key.hashCode());
         }
         for (JsonElement e : table("media")) {
-            if (e.getAsString().equals(key)) return key.endsWith(".mp3") || key.endsWith(".wav") ? silentMp3(10) : emptyMp4();
+            if (e.getAsString().equals(key)) return key.endsWith(".mp3") || key.endsWith(".wav") ? mp3(10) : emptyMp4();
+        }
+        for (JsonElement e : table("audio")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("key").getAsString().equals(key)) return mp3(a.get("seconds").getAsInt());
         }
         return null;
     }
 
-    /** MPEG-1 layer III frames at 128 kbps, 44.1 kHz, whose zero side info decodes as silence. */
-    private static byte[] silentMp3(int seconds) {
-        int frames = seconds * 44100 / 1152, size = 417;
-        byte[] out = new byte[frames * size];
+    /** Silent MPEG-2 layer III frames, mono 16 kHz at 8 kbit/s: 36 bytes for each 36 ms. */
+    private static byte[] mp3(int seconds) {
+        int frames = (seconds * 1000 + 35) / 36;
+        byte[] out = new byte[frames * 36];
         for (int i = 0; i < frames; i++) {
-            out[i * size] = (byte) 0xFF;
-            out[i * size + 1] = (byte) 0xFB;
-            out[i * size + 2] = (byte) 0x90;
-            out[i * size + 3] = (byte) 0x64;
+            out[i * 36] = (byte) 0xFF;
+            out[i * 36 + 1] = (byte) 0xF3;
+            out[i * 36 + 2] = (byte) 0x18;
+            out[i * 36 + 3] = (byte) 0xC0;
         }
         return out;
     }
