@@ -40,6 +40,7 @@ import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velneto.common.Api;
@@ -685,7 +686,9 @@ public class Phone {
 
     /** Taps the view with this id; a touch on a view that takes no clicks goes to its clickable parent, as on a device. */
     public void tap(String id) {
-        tap(clickable(find(id)));
+        View v = find(id);
+        // A tap on plain text or a picture lands on its nearest clickable parent, as on a device.
+        tap(v instanceof TextView || v instanceof ImageView ? clickable(v) : v);
     }
 
     public void tap(View v) {
@@ -725,10 +728,7 @@ public class Phone {
 
     /** A finger's tap (touch down and up) in the middle of the view, for views that read touches rather than clicks. */
     public void touch(String id) {
-        View v = find(id);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        touch(find(id));
         settle(400);
     }
 
