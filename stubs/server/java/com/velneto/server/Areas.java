@@ -9,5 +9,6 @@ final class Areas {
         LoginRoutes.register(server);
         HomeRoutes.register(server);
         FeedbackRoutes.register(server);
+        MoreRoutes.register(server);
     }
 }

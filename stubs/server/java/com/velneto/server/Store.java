@@ -127,12 +127,35 @@ public class Store {
         return id == null ? null : byId("teachers", id);
     }
 
-    /** A seeded picture (listed under "pictures" in the seed): a small image in its own colour. */
+    /**
+     * A seeded picture (listed under "pictures" in the seed): a small image in its own colour; or a
+     * seeded download (listed under "downloads" with its size): an archive of about that size.
+     */
     public byte[] seededFile(String key) {
         for (JsonElement e : table("pictures")) {
             if (e.getAsString().equals(key)) return png(key.hashCode());
         }
+        for (JsonElement e : table("downloads")) {
+            if (e.getAsJsonObject().get("key").getAsString().equals(key)) return archive(key, e.getAsJsonObject().get("size").getAsInt());
+        }
         return null;
+    }
+
+    /** A zip archive (as an app package is) holding one stored entry of size bytes. */
+    private static byte[] archive(String key, int size) {
+        byte[] content = new byte[size];
+        new java.util.Random(key.hashCode()).nextBytes(content);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("classes.dex");
+            entry.setTime(0);
+            zip.putNextEntry(entry);
+            zip.write(content);
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        return out.toByteArray();
     }
 
     private static byte[] png(int seed) {
