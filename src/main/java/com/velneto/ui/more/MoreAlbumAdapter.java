@@ -156,7 +156,7 @@ public class MoreAlbumAdapter extends BaseAdapter {
                 for (int i = 0; i < model.getRes().size(); i++) {
                     imgsList.add(model.getRes().get(i).getRes());
                 }
-                AlbumImgsAdapter listCommonAdapter = new AlbumImgsAdapter(mActivity, imgsList, holder.mImgsRecy, 53);
+                AlbumImgsAdapter listCommonAdapter = new AlbumImgsAdapter(mActivity, imgsList, holder.mImgsRecy, 53f);
                 holder.mImgsRecy.setAdapter(listCommonAdapter);
             } else {
                 holder.mImgsLin.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public class MoreFeedbackDetailAdapter extends BaseAdapter {
     private Context mContext;
     private UserInfoModel user;
     private FeedbackListModel.DataBean mFeedbackModel;
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private Activity mActivity;
 
     /**
