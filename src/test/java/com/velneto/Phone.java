@@ -157,8 +157,13 @@ public class Phone {
     private boolean takePhoto(Intent intent) {
         Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (out == null) return false;
-        Bitmap photo = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(90, 160, 220));
+        // A picture with detail, so the JPEG has a camera photo's size (screens drop files of 10 KB or less).
+        int w = 640, h = 480;
+        int[] pixels = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) pixels[y * w + x] = Color.rgb(x * 255 / w, y * 255 / h, (x * y) & 0xff);
+        }
+        Bitmap photo = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
         try {
             OutputStream os;
             if ("file".equals(out.getScheme())) {

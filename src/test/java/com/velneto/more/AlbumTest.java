@@ -1,0 +1,145 @@
+package com.velneto.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.velneto.Phone;
+import com.velneto.common.LebaosApplication;
+import com.velneto.server.Store;
+import com.velneto.ui.common.ComonPicPagerActivity;
+import com.velneto.ui.more.MoreAlbumActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+/** R7 the class album: the class's posts with pictures or a video, page by page, switching class. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumTest {
+    private Phone phone;
+
+    /** A fresh app process has no current class yet. */
+    @Before
+    public void setUp() {
+        LebaosApplication.setCurrentClassId("");
+        LebaosApplication.setCurrentClassName("");
+    }
+
+    @After
+    public void tearDown() {
+        if (phone != null) phone.stop();
+    }
+
+    private void openAlbum() {
+        phone.tap("id_tab_more");
+        phone.tap("id_classphoto_lin");
+        phone.waitFor(MoreAlbumActivity.class);
+    }
+
+    private int rows() {
+        return ((HeaderViewListAdapter) ((ListView) phone.find("id_xListView")).getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The texts in item n (the adapter position) of a list, on screen or not. */
+    private String rowText(String listId, int n) {
+        StringBuilder sb = new StringBuilder();
+        collect(phone.row(listId, n), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** Taps the list's 查看更多 footer, which is below the shown rows. */
+    private void loadMore() {
+        ListView list = (ListView) phone.find("id_xListView");
+        phone.tap(((ViewGroup) phone.row("id_xListView", list.getCount() - 1)).getChildAt(0));
+    }
+
+    private static View in(View root, String idName, Phone phone) {
+        return root.findViewById(phone.app.getResources().getIdentifier(idName, "id", phone.app.getPackageName()));
+    }
+
+    @Test
+    public void albumShowsTheClassPicturesAndSwitchesClass() throws Exception {
+        phone = Phone.signedIn();
+        openAlbum();
+        assertTrue(phone.waitFor(() -> phone.shows("大一班春游：植物园里认识了好多花"), 5000));
+        assertEquals("大一班", ((TextView) phone.find("id_title")).getText().toString());
+        assertEquals(3, rows());
+        assertTrue(rowText("id_xListView", 2).contains("手工课的作品"));
+        assertTrue(rowText("id_xListView", 3).contains("早操视频"));
+
+        // Four pictures lie in a grid of three columns; a picture opens the pager at it.
+        RecyclerView grid = (RecyclerView) in(phone.row("id_xListView", 1), "id_imgs_recy", phone);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        phone.tap(in(grid.getChildAt(1), "id_pic_img", phone));
+        phone.waitFor(ComonPicPagerActivity.class);
+        assertTrue(phone.shows("2/4"));
+        phone.back();
+        phone.waitFor(MoreAlbumActivity.class);
+
+        phone.tap("id_titleLay");
+        phone.item("lv_class", 1);
+        assertTrue(phone.waitFor(() -> phone.shows("中二班的小画家"), 5000));
+        assertEquals("中二班", ((TextView) phone.find("id_title")).getText().toString());
+        assertEquals(1, rows());
+        assertEquals("12", LebaosApplication.getCurrentClassId());
+    }
+
+    @Test
+    public void anEmptyAlbumSaysSoAndALongOneComesPageByPage() throws Exception {
+        phone = Phone.start();
+        Store store = phone.server.store();
+        for (JsonObject g : store.where("groups", "class_id", "11")) store.remove("groups", g.get("id").getAsString());
+        for (int i = 1; i <= 11; i++) {
+            JsonObject g = new JsonObject();
+            g.addProperty("kindergarten_id", "1");
+            g.addProperty("categ", "class");
+            g.addProperty("class_id", "12");
+            g.addProperty("account_id", "101");
+            g.addProperty("account_type", "1");
+            g.addProperty("content", "第" + i + "次户外活动");
+            g.addProperty("res_type", "0");
+            JsonArray res = new JsonArray();
+            res.add("group/album/575-1.png");
+            g.add("res", res);
+            g.addProperty("state", 1);
+            g.addProperty("add_time", LocalDate.now().minusDays(10 + i) + " 10:00:00");
+            store.insert("groups", g);
+        }
+        phone.logIn("13800000001", "123456");
+        openAlbum();
+        assertTrue(phone.waitFor(() -> phone.shows("暂无班级相册数据！"), 5000));
+
+        phone.tap("id_titleLay");
+        phone.item("lv_class", 1);
+        assertTrue(phone.waitFor(() -> phone.shows("中二班的小画家"), 5000));
+        assertEquals(10, rows());
+        loadMore();
+        assertTrue(phone.waitFor(() -> rows() == 12, 5000));
+        assertTrue(rowText("id_xListView", 12).contains("第11次户外活动"));
+        assertFalse(rowText("id_xListView", 13).contains("查看更多"));
+    }
+}

@@ -1,0 +1,142 @@
+package com.velneto.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.velneto.Phone;
+import com.velneto.server.Store;
+import com.velneto.ui.more.MoreFeedbackActivity;
+import com.velneto.ui.more.MoreFeedbackDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.List;
+
+/** R8 my feedback, page by page or empty; R10 a feedback's thread and replying to it. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+    private Phone phone;
+
+    @After
+    public void tearDown() {
+        if (phone != null) phone.stop();
+    }
+
+    private void openFeedback() {
+        phone.tap("id_tab_more");
+        phone.tap("id_feedback_lin");
+        phone.waitFor(MoreFeedbackActivity.class);
+    }
+
+    private int rows() {
+        return ((HeaderViewListAdapter) ((ListView) phone.find("id_xListView")).getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The texts in item n (the adapter position) of a list, on screen or not. */
+    private String rowText(String listId, int n) {
+        StringBuilder sb = new StringBuilder();
+        collect(phone.row(listId, n), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** Taps the list's 查看更多 footer, which is below the shown rows. */
+    private void loadMore() {
+        ListView list = (ListView) phone.find("id_xListView");
+        phone.tap(((ViewGroup) phone.row("id_xListView", list.getCount() - 1)).getChildAt(0));
+    }
+
+    @Test
+    public void myFeedbackIsEmptyOrComesNewestFirstPageByPage() throws Exception {
+        phone = Phone.start();
+        Store store = phone.server.store();
+        List<JsonObject> mine = store.where("feedback", "account_id", "101");
+        for (JsonObject f : mine) store.table("feedback").remove(f);
+        phone.logIn("13800000001", "123456");
+        openFeedback();
+        assertTrue(phone.waitFor(() -> phone.shows("暂无意见反馈"), 5000));
+        phone.back();
+
+        // Older ones first, as they were sent.
+        for (int i = 11; i >= 1; i--) {
+            JsonObject f = new JsonObject();
+            f.addProperty("account_id", "101");
+            f.addProperty("kindergarten_id", "1");
+            f.addProperty("content", "第" + i + "条反馈");
+            f.add("res_list", new JsonArray());
+            f.addProperty("add_time", LocalDate.now().minusDays(10 + i) + " 08:00:00");
+            store.insert("feedback", f);
+        }
+        for (JsonObject f : mine) store.table("feedback").add(f);
+        openFeedback();
+        assertTrue(phone.waitFor(() -> phone.shows("门口的打卡机有时识别不了卡片。"), 5000));
+        assertFalse(phone.shows("暂无意见反馈"));
+        assertFalse(phone.shows("希望相册能按月份查看。"));
+        assertEquals(10, rows());
+        assertTrue(rowText("id_xListView", 2).contains("大一班教室的空调不制冷"));
+        assertTrue(rowText("id_xListView", 3).contains("第1条反馈"));
+        loadMore();
+        assertTrue(phone.waitFor(() -> rows() == 13, 5000));
+        assertTrue(rowText("id_xListView", 13).contains("第11条反馈"));
+        assertFalse(rowText("id_xListView", 14).contains("查看更多"));
+    }
+
+    @Test
+    public void aThreadShowsItsRepliesAndTakesMine() throws Exception {
+        phone = Phone.start();
+        JsonObject late = new JsonObject();
+        late.addProperty("feedback_id", "501");
+        late.addProperty("account_id", "0");
+        late.addProperty("account_name", "客服小乐");
+        late.addProperty("content", "师傅下午四点到。");
+        String day = LocalDate.now().minusDays(3).toString();
+        late.addProperty("add_time", day + " 16:05:00");
+        phone.server.store().insert("feedback_replies", late);
+        phone.logIn("13800000001", "123456");
+        openFeedback();
+        assertTrue(phone.waitFor(() -> phone.shows("大一班教室的空调不制冷，麻烦尽快维修。"), 5000));
+        phone.item("id_xListView", 2);
+        phone.waitFor(MoreFeedbackDetailActivity.class);
+        assertTrue(phone.waitFor(() -> phone.shows("已安排师傅明天上午上门检修。"), 5000));
+        assertTrue(rowText("id_xListView", 3).contains("好的，谢谢！"));
+        assertTrue(rowText("id_xListView", 4).contains(day + " 16:05"));
+
+        phone.tap("id_addcomment_tv");
+        assertTrue(phone.shows("说点什么吧？"));
+        phone.type("id_comment_et", "请师傅先到门卫登记。");
+        phone.tap("id_addcomment_tv");
+        assertTrue(phone.waitFor(() -> rowText("id_xListView", 5).contains("我的回复|"), 5000));
+        assertTrue(rowText("id_xListView", 5).contains("请师傅先到门卫登记。"));
+        JsonObject sent = phone.server.store().where("feedback_replies", "content", "请师傅先到门卫登记。").get(0);
+        assertEquals("501", sent.get("feedback_id").getAsString());
+        assertEquals("王老师", sent.get("account_name").getAsString());
+
+        // A feedback nobody answered yet.
+        phone.back();
+        phone.waitFor(MoreFeedbackActivity.class);
+        phone.item("id_xListView", 1);
+        phone.waitFor(MoreFeedbackDetailActivity.class);
+        assertTrue(phone.waitFor(() -> phone.shows("暂无回复"), 5000));
+        assertTrue(phone.shows("门口的打卡机有时识别不了卡片。"));
+    }
+}
