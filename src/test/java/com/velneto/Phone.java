@@ -83,12 +83,23 @@ public class Phone {
         StandInServer server = new StandInServer(StandInServer.seeded());
         System.setProperty(Api.SERVER_PROPERTY, server.start(0));
         Phone phone = new Phone(server);
+        forgetFileProviderRoots();
         phone.grantPermissions();
         ShadowToast.reset();
         Intent launch = phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName());
         phone.open(launch, null, -1);
         phone.settle(300);
         return phone;
+    }
+
+    /**
+     * A new app process reads the file provider's roots afresh; the support library keeps them in
+     * a static cache, which would still name an earlier run's folders.
+     */
+    private static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Starts the app and signs in as the stand-in's first teacher (13800000001 / 123456). */

@@ -3,6 +3,11 @@ package com.velneto.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.widget.AdapterView;
+
 import com.common.lib.utils.CacheUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,6 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** R3 class details and renaming, R4 the class picture, R5 its teachers, R6 its kids, their parents and cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +65,19 @@ public class ClassInfoTest {
         phone.tap("id_head_img");
         phone.waitFor(MoreClassInfoDetailActivity.class);
         phone.waitFor(() -> phone.shows("3人"), 5000);
+    }
+
+    /** A photo in the phone's gallery (DCIM). */
+    private static File galleryPhoto(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.YELLOW);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
     }
 
     private void rename(String name) {
@@ -129,6 +150,21 @@ public class ClassInfoTest {
         String key = storedClass("11").get("headerpic").getAsString();
         assertTrue(key, key.matches("class-headerpic/\\d{4}-\\d{2}-\\d{2}/101\\d+a0\\.jpg"));
         assertTrue(phone.server.file(key).length > 10000);
+
+        // A gallery picture removed from the phone before saving: its upload fails, the class keeps its picture.
+        File gone = galleryPhoto("class.jpg");
+        phone.tap("classHead_img");
+        phone.waitFor(MoreClassHeadImgActivity.class);
+        phone.tap("id_pic_lin");
+        // The newest picture comes first.
+        phone.waitFor(() -> phone.find("android:id/list") instanceof AdapterView && ((AdapterView<?>) phone.find("android:id/list")).getCount() >= 1, 5000);
+        phone.item("android:id/list", 0);
+        phone.tap("android:id/button1");
+        phone.waitFor(MoreClassInfoDetailActivity.class);
+        assertTrue(gone.delete());
+        phone.tap("id_rightLay");
+        assertTrue(phone.waitFor(() -> phone.shows("头像上传失败"), 5000));
+        assertEquals(key, storedClass("11").get("headerpic").getAsString());
 
         // Back home, the cached class list (which the header draws from) holds the new picture.
         phone.back();
