@@ -17,5 +17,6 @@ final class Areas {
         NoticeRoutes.register(server);
         KidPlayRoutes.register(server);
         ImRoutes.register(server);
+        MoreRoutes.register(server);
     }
 }

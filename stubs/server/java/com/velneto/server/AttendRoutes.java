@@ -42,7 +42,6 @@ final class AttendRoutes {
         s.route(A + "delLevelComm", AttendRoutes::delLeaveComment);
         s.route(A + "kidlog", AttendRoutes::kidLog);
         s.route(A + "studentsList", AttendRoutes::studentsList);
-        s.route(A + "parentsList", AttendRoutes::parentsList);
         s.route(A + "cardList", AttendRoutes::cardList);
         s.route(A + "addCard", AttendRoutes::addCard);
         s.route(A + "delCard", AttendRoutes::delCard);
@@ -576,18 +575,6 @@ final class AttendRoutes {
         }
         if (list.size() == 0) throw new Reply(404, "没有找到相关学员");
         return Replies.ok(list);
-    }
-
-    static JsonObject parentsList(Request r) {
-        r.teacher();
-        JsonArray list = new JsonArray();
-        for (JsonObject p : r.store.where("parents", "kid_id", str(kid(r.store, r.get("kid_id")), "id"))) {
-            JsonObject item = new JsonObject();
-            item.add("parent_id", p.get("id"));
-            item.add("name", p.get("name"));
-            list.add(item);
-        }
-        return Replies.list(list);
     }
 
     /** The cards bound to a kid's parents, an empty list included (the screen then loads the parents to bind one). */

@@ -131,7 +131,8 @@ public class Store {
      * A seeded picture (listed under "pictures" in the seed): a small image in its own colour; a
      * seeded sound or video (listed under "media"): ten seconds of silent MPEG audio, or an MP4
      * file with an empty media box; a seeded sound listed under "audio" with its key and seconds:
-     * that long a silent MP3.
+     * that long a silent MP3; a seeded download (listed under "downloads" with its size): an
+     * archive of about that size.
      */
     public byte[] seededFile(String key) {
         for (JsonElement e : table("pictures")) {
@@ -143,6 +144,9 @@ public class Store {
         for (JsonElement e : table("audio")) {
             JsonObject a = e.getAsJsonObject();
             if (a.get("key").getAsString().equals(key)) return mp3(a.get("seconds").getAsInt());
+        }
+        for (JsonElement e : table("downloads")) {
+            if (e.getAsJsonObject().get("key").getAsString().equals(key)) return archive(key, e.getAsJsonObject().get("size").getAsInt());
         }
         return null;
     }
@@ -165,6 +169,23 @@ public class Store {
         b.putInt(24).put("ftyp".getBytes()).put("isom".getBytes()).putInt(512).put("isommp41".getBytes());
         b.putInt(8).put("mdat".getBytes());
         return b.array();
+    }
+
+    /** A zip archive (as an app package is) holding one stored entry of size bytes. */
+    private static byte[] archive(String key, int size) {
+        byte[] content = new byte[size];
+        new java.util.Random(key.hashCode()).nextBytes(content);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("classes.dex");
+            entry.setTime(0);
+            zip.putNextEntry(entry);
+            zip.write(content);
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        return out.toByteArray();
     }
 
     private static byte[] png(int seed) {
