@@ -12,6 +12,7 @@ import android.view.View;
 import com.common.lib.utils.CacheUtils;
 import com.velneto.Phone;
 import com.velneto.common.StaticDataUtils;
+import com.velneto.ui.home.course.HomeCourseNewActivity;
 import com.velneto.ui.home.other.HomeSignActivity;
 import com.velneto.ui.main.MainActivity;
 
@@ -57,6 +58,12 @@ public class MessagesTest {
         phone.back();
         phone.waitFor(MainActivity.class);
         assertEquals(View.GONE, phone.row("id_xListView", 0).findViewById(com.velneto.R.id.id_notice_no_read).getVisibility());
+
+        phone.push("课程安排", "本周课程已发布", "{\"code\":202}");
+        phone.tap("id_tab_home");
+        phone.tap("id_tab_message");
+        phone.item("id_xListView", 0);
+        assertEquals("11", phone.waitFor(HomeCourseNewActivity.class).getIntent().getStringExtra("class_id"));
     }
 
     @Test

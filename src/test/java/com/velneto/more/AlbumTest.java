@@ -80,15 +80,38 @@ public class AlbumTest {
         return root.findViewById(phone.app.getResources().getIdentifier(idName, "id", phone.app.getPackageName()));
     }
 
+    /** A class post of teacher 101 with the given pictures, days ago. */
+    private static void post(Store store, String classId, String content, int daysAgo, String... pictures) {
+        JsonObject g = new JsonObject();
+        g.addProperty("kindergarten_id", "1");
+        g.addProperty("categ", "class");
+        g.addProperty("class_id", classId);
+        g.addProperty("account_id", "101");
+        g.addProperty("account_type", "1");
+        g.addProperty("content", content);
+        g.addProperty("res_type", "0");
+        JsonArray res = new JsonArray();
+        for (String p : pictures) {
+            res.add(p);
+            store.table("pictures").add(p);
+        }
+        g.add("res", res);
+        g.addProperty("state", 1);
+        g.addProperty("add_time", LocalDate.now().minusDays(daysAgo) + " 10:00:00");
+        store.insert("groups", g);
+    }
+
     @Test
     public void albumShowsTheClassPicturesAndSwitchesClass() throws Exception {
-        phone = Phone.signedIn();
+        phone = Phone.start();
+        post(phone.server.store(), "11", "大一班春游：植物园里认识了好多花", 0,
+                "group/album/1.png", "group/album/2.png", "group/album/3.png", "group/album/4.png");
+        phone.logIn("13800000001", "123456");
         openAlbum();
         assertTrue(phone.waitFor(() -> phone.shows("大一班春游：植物园里认识了好多花"), 5000));
         assertEquals("大一班", ((TextView) phone.find("id_title")).getText().toString());
-        assertEquals(3, rows());
-        assertTrue(rowText("id_xListView", 2).contains("手工课的作品"));
-        assertTrue(rowText("id_xListView", 3).contains("早操视频"));
+        assertEquals(2, rows());
+        assertTrue(rowText("id_xListView", 2).contains("小明今天在家学会了自己穿衣服"));
 
         // Four pictures lie in a grid of three columns; a picture opens the pager at it.
         RecyclerView grid = (RecyclerView) in(phone.row("id_xListView", 1), "id_imgs_recy", phone);
@@ -102,7 +125,7 @@ public class AlbumTest {
 
         phone.tap("id_titleLay");
         phone.item("lv_class", 1);
-        assertTrue(phone.waitFor(() -> phone.shows("中二班的小画家"), 5000));
+        assertTrue(phone.waitFor(() -> phone.shows("中二班户外活动"), 5000));
         assertEquals("中二班", ((TextView) phone.find("id_title")).getText().toString());
         assertEquals(1, rows());
         assertEquals("12", LebaosApplication.getCurrentClassId());
@@ -113,29 +136,14 @@ public class AlbumTest {
         phone = Phone.start();
         Store store = phone.server.store();
         for (JsonObject g : store.where("groups", "class_id", "11")) store.remove("groups", g.get("id").getAsString());
-        for (int i = 1; i <= 11; i++) {
-            JsonObject g = new JsonObject();
-            g.addProperty("kindergarten_id", "1");
-            g.addProperty("categ", "class");
-            g.addProperty("class_id", "12");
-            g.addProperty("account_id", "101");
-            g.addProperty("account_type", "1");
-            g.addProperty("content", "第" + i + "次户外活动");
-            g.addProperty("res_type", "0");
-            JsonArray res = new JsonArray();
-            res.add("group/album/575-1.png");
-            g.add("res", res);
-            g.addProperty("state", 1);
-            g.addProperty("add_time", LocalDate.now().minusDays(10 + i) + " 10:00:00");
-            store.insert("groups", g);
-        }
+        for (int i = 1; i <= 11; i++) post(store, "12", "第" + i + "次户外活动", 10 + i, "group/album/" + i + ".png");
         phone.logIn("13800000001", "123456");
         openAlbum();
         assertTrue(phone.waitFor(() -> phone.shows("暂无班级相册数据！"), 5000));
 
         phone.tap("id_titleLay");
         phone.item("lv_class", 1);
-        assertTrue(phone.waitFor(() -> phone.shows("中二班的小画家"), 5000));
+        assertTrue(phone.waitFor(() -> phone.shows("中二班户外活动"), 5000));
         assertEquals(10, rows());
         loadMore();
         assertTrue(phone.waitFor(() -> rows() == 12, 5000));

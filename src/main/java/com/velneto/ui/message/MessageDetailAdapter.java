@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.common.lib.utils.CacheUtils;
 import com.velneto.R;
 import com.velneto.common.CommonUtil;
+import com.velneto.common.LebaosApplication;
 import com.velneto.common.StaticDataUtils;
 import com.velneto.model.message.JPushModel;
 import com.velneto.ui.common.CommonWebViewActivity;
@@ -213,7 +214,8 @@ public class MessageDetailAdapter extends BaseAdapter {
                             context.startActivity(intent1);
                             break;
                         case "202":
-                            Intent intent2 = new Intent(context, HomeCourseNewActivity.class);
+                            Intent intent2 = new Intent(context, HomeCourseNewActivity.class)
+                                    .putExtra("class_id", LebaosApplication.getCurrentClassId());
                             context.startActivity(intent2);
                             break;
                         case "203":
