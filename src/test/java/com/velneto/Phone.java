@@ -40,6 +40,8 @@ import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.ListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -796,6 +798,49 @@ public class Phone {
             return h.itemView;
         }
         throw new AssertionError(id + " is not a list");
+    }
+
+    /** The texts in item n (the adapter position) of a list, on screen or not, each followed by '|'. */
+    public String rowText(String listId, int n) {
+        StringBuilder sb = new StringBuilder();
+        texts(row(listId, n), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** Taps the 查看更多 footer of the XListView with this id, which is below the shown rows. */
+    public void loadMore(String listId) {
+        ListView list = (ListView) find(listId);
+        tap(((ViewGroup) row(listId, list.getCount() - 1)).getChildAt(0));
+    }
+
+    /** The view with this R.id name inside root. */
+    public View in(View root, String idName) {
+        return root.findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+    }
+
+    /** Turns the wheels of the front date dialog (year, month, day, then hour and minute if it has them) and confirms. */
+    public void pickDate(java.time.LocalDateTime t) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(windows().get(windows().size() - 1), wheels);
+        int[] values = {t.getYear(), t.getMonthValue(), t.getDayOfMonth(), t.getHour(), t.getMinute()};
+        for (int i = 0; i < wheels.size(); i++) wheels.get(i).setValue(values[i]);
+        tap("id_confirm");
+    }
+
+    private static void wheels(View v, List<NumberPicker> into) {
+        if (v instanceof NumberPicker) {
+            into.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), into);
+        }
     }
 
     /** Taps the view with this id inside item n of the list. */

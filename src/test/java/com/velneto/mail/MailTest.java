@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
 import com.velneto.Phone;
@@ -20,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs M1–M4: the principal's mailbox: letters by date, writing (anonymous or not), deleting, replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,18 +38,8 @@ public class MailTest {
     /** Picks the day (of this month, or early next month) on the date dialog's wheels, as a user scrolls them, and confirms. */
     private void chooseDate(LocalDate day) {
         phone.tap("id_time_lin");
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(phone.windows().get(phone.windows().size() - 1), wheels);
-        wheels.get(0).setValue(day.getYear());
-        wheels.get(1).setValue(day.getMonthValue());
-        wheels.get(2).setValue(day.getDayOfMonth());
-        phone.tap("id_confirm");
+        phone.pickDate(day.atStartOfDay());
         phone.settle(1000);
-    }
-
-    private static void collect(View v, List<NumberPicker> into) {
-        if (v instanceof NumberPicker) into.add((NumberPicker) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);
     }
 
     @Test

@@ -156,9 +156,9 @@ public class MyAttendanceTest {
         phone.type("id_content_et", "带孩子打疫苗");
         LocalDateTime start = LocalDate.now().plusDays(1).atTime(9, 0);
         phone.tap("id_starttime_lin");
-        Wheels.pick(phone, start);
+        phone.pickDate(start);
         phone.tap("id_endtime_lin");
-        Wheels.pick(phone, start.withHour(17).withMinute(30));
+        phone.pickDate(start.withHour(17).withMinute(30));
         assertEquals("8.50小时", text("id_leavetime_tv"));
         phone.tap("id_teacher_lin");
         assertTrue(phone.waitFor(() -> phone.shows("张园长"), 5000));
@@ -205,18 +205,18 @@ public class MyAttendanceTest {
         assertTrue(phone.waitFor(() -> phone.shows("请选择开始时间！"), 3000));
 
         phone.tap("id_starttime_lin");
-        Wheels.pick(phone, LocalDateTime.now().minusDays(1));
+        phone.pickDate(LocalDateTime.now().minusDays(1));
         assertTrue(phone.waitFor(() -> phone.shows("开始时间不能早于当天"), 3000));
         assertEquals("", text("id_starttime_tv"));
         LocalDateTime start = LocalDate.now().plusDays(1).atTime(9, 0);
         phone.tap("id_starttime_lin");
-        Wheels.pick(phone, start);
+        phone.pickDate(start);
         phone.tap("id_endtime_lin");
-        Wheels.pick(phone, start.withHour(8));
+        phone.pickDate(start.withHour(8));
         assertTrue(phone.waitFor(() -> phone.shows("结束时间不能早于开始时间哦！"), 3000));
         assertEquals("", text("id_endtime_tv"));
         phone.tap("id_endtime_lin");
-        Wheels.pick(phone, start.withHour(10));
+        phone.pickDate(start.withHour(10));
         assertEquals("1.00小时", text("id_leavetime_tv"));
         phone.tap("id_submit_tv");
         assertTrue(phone.waitFor(() -> phone.shows("请选择审批人！"), 3000));

@@ -75,13 +75,13 @@ public class ParentMessagesTest {
 
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         phone.tap("id_time_lin");
-        Wheels.pick(phone, tomorrow.atStartOfDay());
+        phone.pickDate(tomorrow.atStartOfDay());
         assertTrue(phone.waitFor(() -> phone.shows("明早小明晚到半小时"), 5000));
         assertFalse(phone.shows("小红中午饭后请提醒她吃药"));
         assertEquals(tomorrow.toString(), ((TextView) phone.find("id_time_tv")).getText().toString().trim());
 
         phone.tap("id_time_lin");
-        Wheels.pick(phone, tomorrow.plusDays(1).atStartOfDay());
+        phone.pickDate(tomorrow.plusDays(1).atStartOfDay());
         assertTrue(phone.waitFor(() -> phone.shows("暂无家长留言"), 5000));
     }
 }

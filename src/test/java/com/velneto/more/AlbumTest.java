@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,31 +53,6 @@ public class AlbumTest {
         return ((HeaderViewListAdapter) ((ListView) phone.find("id_xListView")).getAdapter()).getWrappedAdapter().getCount();
     }
 
-    /** The texts in item n (the adapter position) of a list, on screen or not. */
-    private String rowText(String listId, int n) {
-        StringBuilder sb = new StringBuilder();
-        collect(phone.row(listId, n), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-        }
-    }
-
-    /** Taps the list's 查看更多 footer, which is below the shown rows. */
-    private void loadMore() {
-        ListView list = (ListView) phone.find("id_xListView");
-        phone.tap(((ViewGroup) phone.row("id_xListView", list.getCount() - 1)).getChildAt(0));
-    }
-
-    private static View in(View root, String idName, Phone phone) {
-        return root.findViewById(phone.app.getResources().getIdentifier(idName, "id", phone.app.getPackageName()));
-    }
-
     /** A class post of teacher 101 with the given pictures, days ago. */
     private static void post(Store store, String classId, String content, int daysAgo, String... pictures) {
         JsonObject g = new JsonObject();
@@ -111,13 +84,13 @@ public class AlbumTest {
         assertTrue(phone.waitFor(() -> phone.shows("大一班春游：植物园里认识了好多花"), 5000));
         assertEquals("大一班", ((TextView) phone.find("id_title")).getText().toString());
         assertEquals(2, rows());
-        assertTrue(rowText("id_xListView", 2).contains("小明今天在家学会了自己穿衣服"));
+        assertTrue(phone.rowText("id_xListView", 2).contains("小明今天在家学会了自己穿衣服"));
 
         // Four pictures lie in a grid of three columns; a picture opens the pager at it.
-        RecyclerView grid = (RecyclerView) in(phone.row("id_xListView", 1), "id_imgs_recy", phone);
+        RecyclerView grid = (RecyclerView) phone.in(phone.row("id_xListView", 1), "id_imgs_recy");
         assertEquals(4, grid.getAdapter().getItemCount());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        phone.tap(in(grid.getChildAt(1), "id_pic_img", phone));
+        phone.tap(phone.in(grid.getChildAt(1), "id_pic_img"));
         phone.waitFor(ComonPicPagerActivity.class);
         assertTrue(phone.shows("2/4"));
         phone.back();
@@ -145,9 +118,9 @@ public class AlbumTest {
         phone.item("lv_class", 1);
         assertTrue(phone.waitFor(() -> phone.shows("中二班户外活动"), 5000));
         assertEquals(10, rows());
-        loadMore();
+        phone.loadMore("id_xListView");
         assertTrue(phone.waitFor(() -> rows() == 12, 5000));
-        assertTrue(rowText("id_xListView", 12).contains("第11次户外活动"));
-        assertFalse(rowText("id_xListView", 13).contains("查看更多"));
+        assertTrue(phone.rowText("id_xListView", 12).contains("第11次户外活动"));
+        assertFalse(phone.rowText("id_xListView", 13).contains("查看更多"));
     }
 }

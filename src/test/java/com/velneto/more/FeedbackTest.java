@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -45,27 +42,6 @@ public class FeedbackTest {
         return ((HeaderViewListAdapter) ((ListView) phone.find("id_xListView")).getAdapter()).getWrappedAdapter().getCount();
     }
 
-    /** The texts in item n (the adapter position) of a list, on screen or not. */
-    private String rowText(String listId, int n) {
-        StringBuilder sb = new StringBuilder();
-        collect(phone.row(listId, n), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-        }
-    }
-
-    /** Taps the list's 查看更多 footer, which is below the shown rows. */
-    private void loadMore() {
-        ListView list = (ListView) phone.find("id_xListView");
-        phone.tap(((ViewGroup) phone.row("id_xListView", list.getCount() - 1)).getChildAt(0));
-    }
-
     @Test
     public void myFeedbackIsEmptyOrComesNewestFirstPageByPage() throws Exception {
         phone = Phone.start();
@@ -93,12 +69,12 @@ public class FeedbackTest {
         assertFalse(phone.shows("暂无意见反馈"));
         assertFalse(phone.shows("希望相册能按月份查看。"));
         assertEquals(10, rows());
-        assertTrue(rowText("id_xListView", 2).contains("大一班教室的空调不制冷"));
-        assertTrue(rowText("id_xListView", 3).contains("第1条反馈"));
-        loadMore();
+        assertTrue(phone.rowText("id_xListView", 2).contains("大一班教室的空调不制冷"));
+        assertTrue(phone.rowText("id_xListView", 3).contains("第1条反馈"));
+        phone.loadMore("id_xListView");
         assertTrue(phone.waitFor(() -> rows() == 13, 5000));
-        assertTrue(rowText("id_xListView", 13).contains("第11条反馈"));
-        assertFalse(rowText("id_xListView", 14).contains("查看更多"));
+        assertTrue(phone.rowText("id_xListView", 13).contains("第11条反馈"));
+        assertFalse(phone.rowText("id_xListView", 14).contains("查看更多"));
     }
 
     @Test
@@ -118,15 +94,15 @@ public class FeedbackTest {
         phone.item("id_xListView", 2);
         phone.waitFor(MoreFeedbackDetailActivity.class);
         assertTrue(phone.waitFor(() -> phone.shows("已安排师傅明天上午上门检修。"), 5000));
-        assertTrue(rowText("id_xListView", 3).contains("好的，谢谢！"));
-        assertTrue(rowText("id_xListView", 4).contains(day + " 16:05"));
+        assertTrue(phone.rowText("id_xListView", 3).contains("好的，谢谢！"));
+        assertTrue(phone.rowText("id_xListView", 4).contains(day + " 16:05"));
 
         phone.tap("id_addcomment_tv");
         assertTrue(phone.shows("说点什么吧？"));
         phone.type("id_comment_et", "请师傅先到门卫登记。");
         phone.tap("id_addcomment_tv");
-        assertTrue(phone.waitFor(() -> rowText("id_xListView", 5).contains("我的回复|"), 5000));
-        assertTrue(rowText("id_xListView", 5).contains("请师傅先到门卫登记。"));
+        assertTrue(phone.waitFor(() -> phone.rowText("id_xListView", 5).contains("我的回复|"), 5000));
+        assertTrue(phone.rowText("id_xListView", 5).contains("请师傅先到门卫登记。"));
         JsonObject sent = phone.server.store().where("feedback_replies", "content", "请师傅先到门卫登记。").get(0);
         assertEquals("501", sent.get("feedback_id").getAsString());
         assertEquals("王老师", sent.get("account_name").getAsString());

@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.google.gson.JsonElement;
@@ -57,11 +56,6 @@ public class PicturesTest {
             b.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return f;
-    }
-
-    private static View in(View root, String idName, Phone phone) {
-        int id = phone.app.getResources().getIdentifier(idName, "id", phone.app.getPackageName());
-        return root.findViewById(id);
     }
 
     private void openFeedbackAdd() {
@@ -115,9 +109,9 @@ public class PicturesTest {
         phone.waitFor(() -> phone.shows("大一班教室的空调不制冷，麻烦尽快维修。"), 5000);
         AdapterView<?> list = (AdapterView<?>) phone.find("id_xListView");
         View row = list.getChildAt(2 - list.getFirstVisiblePosition());
-        RecyclerView grid = (RecyclerView) in(row, "id_imgs_recy", phone);
+        RecyclerView grid = (RecyclerView) phone.in(row, "id_imgs_recy");
         assertEquals(2, grid.getAdapter().getItemCount());
-        phone.tap(in(grid.getChildAt(0), "id_pic_img", phone));
+        phone.tap(phone.in(grid.getChildAt(0), "id_pic_img"));
         phone.waitFor(ComonPicPagerActivity.class);
         assertTrue(phone.shows("1/2"));
         ((ViewPager) phone.find("viewPager")).setCurrentItem(1);
@@ -193,7 +187,7 @@ public class PicturesTest {
         }
         assertArrayEquals(Files.readAllBytes(photo.toPath()), served);
         AdapterView<?> list = (AdapterView<?>) phone.find("id_xListView");
-        assertTrue(in(list.getChildAt(1 - list.getFirstVisiblePosition()), "id_oneimg_img", phone).isShown());
+        assertTrue(phone.in(list.getChildAt(1 - list.getFirstVisiblePosition()), "id_oneimg_img").isShown());
     }
 
     @Test
