@@ -1,5 +1,7 @@
 package com.velneto.server;
 
+import static com.velneto.server.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -49,10 +51,6 @@ final class AttendRoutes {
     }
 
     // ---------------------------------------------------------------- lookups
-
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 
     static String month(String date) {
         return date.length() > 7 ? date.substring(0, 7) : date;
@@ -235,13 +233,7 @@ final class AttendRoutes {
         for (String key : new String[]{"id", "kid_id", "content", "add_time", "start_time", "end_time", "leave_len", "state"}) {
             o.addProperty(key, str(leave, key));
         }
-        JsonArray res = new JsonArray();
-        for (JsonElement e : leave.getAsJsonArray("res")) {
-            JsonObject pic = new JsonObject();
-            pic.add("res", e);
-            res.add(pic);
-        }
-        o.add("res", res);
+        o.add("res", Replies.res(leave.getAsJsonArray("res")));
         List<JsonObject> comments = store.where("attend_leave_comments", "leave_id", str(leave, "id"));
         comments.sort(Comparator.comparing((JsonObject c) -> str(c, "add_time")));
         JsonArray list = new JsonArray();

@@ -46,13 +46,7 @@ final class FeedbackRoutes {
         item.add("content", f.get("content"));
         item.add("add_time", f.get("add_time"));
         item.addProperty("add_time_i", seconds(f.get("add_time").getAsString()));
-        JsonArray res = new JsonArray();
-        for (JsonElement key : f.getAsJsonArray("res_list")) {
-            JsonObject o = new JsonObject();
-            o.add("res", key);
-            res.add(o);
-        }
-        item.add("res_list", res);
+        item.add("res_list", Replies.res(f.getAsJsonArray("res_list")));
         return item;
     }
 

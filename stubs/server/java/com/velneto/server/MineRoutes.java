@@ -1,5 +1,7 @@
 package com.velneto.server;
 
+import static com.velneto.server.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,10 +50,6 @@ final class MineRoutes {
         s.route("/AppTeacher2/TAttendance/delCard", MineRoutes::delCard);
         s.route("/AppTeacher/Remind", MineRoutes::reminds);
         s.route("/AppTeacher/Remind/confirm", MineRoutes::confirmRemind);
-    }
-
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     /** The month of a "yyyy-MM" or "yyyy-MM-dd" value; this month when empty. */
@@ -135,13 +133,7 @@ final class MineRoutes {
         for (String key : new String[]{"id", "teacher_id", "content", "add_time", "start_time", "end_time", "leave_len", "state"}) {
             o.addProperty(key, str(leave, key));
         }
-        JsonArray res = new JsonArray();
-        for (JsonElement key : leave.getAsJsonArray("res")) {
-            JsonObject pic = new JsonObject();
-            pic.add("res", key);
-            res.add(pic);
-        }
-        o.add("res", res);
+        o.add("res", Replies.res(leave.getAsJsonArray("res")));
         o.add("comments", comments(r, str(leave, "id")));
         return o;
     }

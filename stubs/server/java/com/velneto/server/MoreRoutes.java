@@ -115,13 +115,7 @@ final class MoreRoutes {
         JsonObject a = author(store, g.get("account_type").getAsString(), g.get("account_id").getAsString());
         o.add("nickname", a.get("nickname"));
         o.add("headerpic", a.get("headerpic"));
-        JsonArray res = new JsonArray();
-        for (JsonElement key : g.getAsJsonArray("res")) {
-            JsonObject x = new JsonObject();
-            x.add("res", key);
-            res.add(x);
-        }
-        o.add("res", res);
+        o.add("res", Replies.res(g.getAsJsonArray("res")));
         JsonArray praise = new JsonArray();
         int mine = 0;
         for (JsonObject p : store.where("group_praises", "group_id", g.get("id").getAsString())) {

@@ -1,5 +1,7 @@
 package com.velneto.server;
 
+import static com.velneto.server.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -43,10 +45,6 @@ final class NoticeRoutes {
         s.route("/AppTeacher2/Notice/delTComm", r -> delComment(r, "teacher"));
         s.route("/AppTeacher2/Notice/delComm", r -> delComment(r, "parent"));
         s.route("/AppTeacher2/Notice/addParentNotice", NoticeRoutes::addParentNotice);
-    }
-
-    static String str(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : "";
     }
 
     /** The notice of the kind in the teacher's kindergarten, or a refusal. */

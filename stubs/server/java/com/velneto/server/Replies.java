@@ -34,6 +34,17 @@ public final class Replies {
         return ok(items);
     }
 
+    /** Stored picture keys as the models read them: [{"res": key}, ...]. */
+    public static JsonArray res(JsonArray keys) {
+        JsonArray out = new JsonArray();
+        for (JsonElement key : keys) {
+            JsonObject o = new JsonObject();
+            o.add("res", key);
+            out.add(o);
+        }
+        return out;
+    }
+
     public static JsonObject fail(int state, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("state", state);

@@ -76,6 +76,11 @@ public class Store {
         return tables.getAsJsonArray(name);
     }
 
+    /** A row's value as text; "" when the row has none. */
+    public static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
     public JsonObject config() {
         return tables.getAsJsonObject("config");
     }
