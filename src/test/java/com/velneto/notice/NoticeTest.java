@@ -236,12 +236,17 @@ public class NoticeTest {
         assertEquals(2, rows("notice_comments", "601").size());
     }
 
-    @Test
-    public void publishesAParentNoticeWithPicturesToAClass() throws Exception {
+    /** 家长通知 → 我的发布 → + opens the publishing screen. */
+    private void openPublish() {
         openNotices();
         parentTab(true);
         phone.tap("id_publish_btn");
         phone.waitFor(HomeNoticePublishActivity.class);
+    }
+
+    @Test
+    public void publishesAParentNoticeWithPicturesToAClass() throws Exception {
+        openPublish();
         phone.type("id_title_et", "六一儿童节演出");
         phone.type("id_richeditor", "六一上午九点在操场演出");
         for (int i = 0; i < 2; i++) {
@@ -311,10 +316,7 @@ public class NoticeTest {
 
     @Test
     public void publishingNeedsATitleContentAndAClass() throws Exception {
-        openNotices();
-        parentTab(true);
-        phone.tap("id_publish_btn");
-        phone.waitFor(HomeNoticePublishActivity.class);
+        openPublish();
         phone.tap("id_rightLay");
         assertTrue(phone.shows("通知标题不能为空"));
         phone.type("id_title_et", "家长开放日");
@@ -330,10 +332,7 @@ public class NoticeTest {
 
     @Test
     public void publishesALinkWithItsPagePreview() throws Exception {
-        openNotices();
-        parentTab(true);
-        phone.tap("id_publish_btn");
-        phone.waitFor(HomeNoticePublishActivity.class);
+        openPublish();
         phone.type("id_title_et", "运动会报名");
         phone.tap("id_link_btn");
         String base = System.getProperty(com.velneto.common.Api.SERVER_PROPERTY);
@@ -386,10 +385,7 @@ public class NoticeTest {
 
     @Test
     public void aFailedPictureUploadPublishesNothing() throws Exception {
-        openNotices();
-        parentTab(true);
-        phone.tap("id_publish_btn");
-        phone.waitFor(HomeNoticePublishActivity.class);
+        openPublish();
         phone.type("id_title_et", "毕业照");
         phone.type("id_richeditor", "毕业照已拍好");
         phone.tap("id_pic_btn");
