@@ -237,7 +237,7 @@ public class NoticeTest {
     }
 
     /** 家长通知 → 我的发布 → + opens the publishing screen. */
-    private void openPublish() {
+    private void openPublish() throws Exception {
         openNotices();
         parentTab(true);
         phone.tap("id_publish_btn");
