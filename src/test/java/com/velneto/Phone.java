@@ -46,6 +46,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velneto.common.Api;
+import com.velneto.common.LebaosApplication;
 import com.velneto.server.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -118,10 +119,9 @@ public class Phone {
 
     /** Starts the backend stand-in, points the app at it and launches the app. */
     public static Phone start() throws Exception {
-        // FileProvider keeps each authority's roots in a static cache; every phone has new storage dirs.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // A new app process has no current class yet.
+        LebaosApplication.setCurrentClassId("");
+        LebaosApplication.setCurrentClassName("");
         StandInServer server = new StandInServer(StandInServer.seeded());
         System.setProperty(Api.SERVER_PROPERTY, server.start(0));
         Phone phone = new Phone(server);

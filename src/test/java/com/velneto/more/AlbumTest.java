@@ -19,7 +19,6 @@ import com.velneto.ui.common.ComonPicPagerActivity;
 import com.velneto.ui.more.MoreAlbumActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,13 +29,6 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     private Phone phone;
-
-    /** A fresh app process has no current class yet. */
-    @Before
-    public void setUp() {
-        LebaosApplication.setCurrentClassId("");
-        LebaosApplication.setCurrentClassName("");
-    }
 
     @After
     public void tearDown() {

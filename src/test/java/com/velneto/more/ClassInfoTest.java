@@ -12,7 +12,6 @@ import com.common.lib.utils.CacheUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velneto.Phone;
-import com.velneto.common.LebaosApplication;
 import com.velneto.common.StaticDataUtils;
 import com.velneto.model.home.ClassListModel;
 import com.velneto.ui.common.ComonPicPagerActivity;
@@ -29,7 +28,6 @@ import com.velneto.ui.more.MoreTeacherInfoActivity;
 import com.velneto.ui.more.MoreTeacherListsActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,13 +41,6 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClassInfoTest {
     private Phone phone;
-
-    /** A fresh app process has no current class yet. */
-    @Before
-    public void setUp() {
-        LebaosApplication.setCurrentClassId("");
-        LebaosApplication.setCurrentClassName("");
-    }
 
     @After
     public void tearDown() {

@@ -244,6 +244,16 @@ public class NoticeTest {
         phone.waitFor(HomeNoticePublishActivity.class);
     }
 
+    /** Back from the class picker, sends the notice and returns it as the server stored it. */
+    private JsonObject send(String title) throws Exception {
+        phone.tap("id_rightLay");
+        phone.waitFor(HomeNoticePublishActivity.class);
+        phone.tap("id_rightLay");
+        phone.waitFor(HomeNoticeActivity.class);
+        assertTrue(phone.waitFor(() -> phone.shows(title), 5000));
+        return phone.server.store().where("notices", "title", title).get(0);
+    }
+
     @Test
     public void publishesAParentNoticeWithPicturesToAClass() throws Exception {
         openPublish();
@@ -266,12 +276,7 @@ public class NoticeTest {
         phone.tap("id_top_lin");
         phone.tap("id_yes_lin");
         phone.tap("id_confirm");
-        phone.tap("id_rightLay");
-        phone.waitFor(HomeNoticePublishActivity.class);
-        phone.tap("id_rightLay");
-        phone.waitFor(HomeNoticeActivity.class);
-        assertTrue(phone.waitFor(() -> phone.shows("六一儿童节演出"), 5000));
-        JsonObject n = phone.server.store().where("notices", "title", "六一儿童节演出").get(0);
+        JsonObject n = send("六一儿童节演出");
         assertEquals("12", n.get("class_id").getAsString());
         assertEquals("1", n.get("is_top").getAsString());
         assertEquals("1", n.get("is_confirm").getAsString());
@@ -348,12 +353,7 @@ public class NoticeTest {
         phone.tap("id_person_lin");
         phone.tapText("大一班");
         phone.tap("id_confirm");
-        phone.tap("id_rightLay");
-        phone.waitFor(HomeNoticePublishActivity.class);
-        phone.tap("id_rightLay");
-        phone.waitFor(HomeNoticeActivity.class);
-        assertTrue(phone.waitFor(() -> phone.shows("运动会报名"), 5000));
-        JsonObject n = phone.server.store().where("notices", "title", "运动会报名").get(0);
+        JsonObject n = send("运动会报名");
         assertEquals(base + "/pages/sports-day.html", n.get("links").getAsString());
         assertEquals("", n.get("content").getAsString());
         assertEquals("11", n.get("class_id").getAsString());
