@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.velneto.Phone;
+import com.velneto.common.LebaosApplication;
 import com.velneto.ui.index.ForgetPswActivity;
 import com.velneto.ui.index.LoginActivity;
 import com.velneto.ui.index.VerificationActivity;
@@ -60,8 +61,13 @@ public class SignInTest {
     @Test
     public void aStoredAccountLogsInOnStart() throws Exception {
         phone = Phone.signedIn();
+        String before = LebaosApplication.mLebaoDataBase.loadUserInfo().getToken();
         phone.restart();
         phone.waitFor(MainActivity.class);
+        // The stored password logged in again: the app keeps the new session's token.
+        String token = LebaosApplication.mLebaoDataBase.loadUserInfo().getToken();
+        assertFalse(token.equals(before));
+        assertEquals("101", phone.server.store().teacherByToken(token).get("id").getAsString());
     }
 
     @Test

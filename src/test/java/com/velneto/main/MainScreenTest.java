@@ -34,7 +34,7 @@ public class MainScreenTest {
     public void tabsSwitchBetweenHomeMessagesAndMore() throws Exception {
         phone = Phone.signedIn();
         phone.tap("id_tab_message");
-        assertTrue(phone.shows("消息"));
+        assertEquals("消息", ((android.widget.TextView) phone.find("id_title")).getText().toString());
         phone.tap("id_tab_more");
         assertTrue(phone.shows("帐号：13800000001"));
         phone.tap("id_tab_home");
@@ -93,7 +93,7 @@ public class MainScreenTest {
     public void schoolIntroductionOpensTheSchoolsPage() throws Exception {
         phone = Phone.signedIn();
         phone.tap("id_park_tv");
-        CommonWebViewActivity page = phone.waitFor(CommonWebViewActivity.class);
+        phone.waitFor(CommonWebViewActivity.class);
         assertTrue(phone.shows("阳光幼儿园"));
         assertTrue(((android.webkit.WebView) phone.find("id_webview")).getUrl().endsWith("/pages/school-1.html"));
     }

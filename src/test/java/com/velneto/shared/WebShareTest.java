@@ -13,8 +13,6 @@ import com.velneto.Phone;
 import com.velneto.common.Api;
 import com.velneto.common.WXEntryActivity;
 import com.velneto.ui.common.CommonWebViewActivity;
-import com.velneto.ui.index.LoginActivity;
-import com.velneto.ui.index.WelcomeActivity;
 import com.velneto.ui.main.MainActivity;
 
 import org.junit.After;
@@ -130,11 +128,9 @@ public class WebShareTest {
         assertEquals("来自微信的邀请", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.front() instanceof MainActivity);
 
-        // A "get message" request starts the app from its launch screen.
+        // A "get message" request starts the app from its launch screen, which signs the stored account in again.
         Activity main = phone.front();
         main.startActivity(new Intent(phone.app, WXEntryActivity.class).putExtra("wx_ext_info", "打开应用"));
-        assertTrue(phone.waitFor(() -> phone.front() != main && !(phone.front() instanceof WXEntryActivity), 5000));
-        Activity front = phone.front();
-        assertTrue(front.toString(), front instanceof WelcomeActivity || front instanceof LoginActivity || front instanceof MainActivity);
+        assertTrue(phone.waitFor(() -> phone.front() != main && phone.front() instanceof MainActivity, 10000));
     }
 }
