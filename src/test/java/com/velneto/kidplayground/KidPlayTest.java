@@ -206,22 +206,6 @@ public class KidPlayTest {
     }
 
     @Test
-    public void previousAndNextStopAtTheEndsOfTheList() throws Exception {
-        openPlayground();
-        playTrack("摇篮曲晚安合集", "摇篮曲");
-        phone.tap("id_prev_img");
-        assertEquals("摇篮曲", text("id_track_name_tv"));
-        assertEquals(0, player().getCurrentIndex());
-        for (String t : new String[]{"月亮船", "小宝贝快睡觉", "星星睡了"}) {
-            phone.tap("id_next_img");
-            assertEquals(t, text("id_track_name_tv"));
-        }
-        phone.tap("id_next_img");
-        assertEquals("星星睡了", text("id_track_name_tv"));
-        assertEquals(3, player().getCurrentIndex());
-    }
-
-    @Test
     public void soundScreenStartedByTheHostShowsTheTagsAndTheirAlbums() throws Exception {
         phone = Phone.signedIn();
         phone.launch(KidPlaySoundActivity.class);

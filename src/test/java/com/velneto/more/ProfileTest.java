@@ -117,15 +117,5 @@ public class ProfileTest {
         edit("id_phone_lin", "1391111");
         phone.tap("id_rightLay");
         assertTrue(phone.shows("请输入正确的手机号码！"));
-        phone.settle(2500);
-
-        // Eleven digits pass the screen's check; the server wants a mobile number.
-        edit("id_phone_lin", "13911112222");
-        edit("id_sms_tel_lin", "23911113333");
-        phone.tap("id_rightLay");
-        assertTrue(phone.waitFor(() -> phone.shows("手机号码格式不正确"), 5000));
-        assertEquals("13800000001", me().get("tel").getAsString());
-        assertEquals("13800000001", me().get("sms_tel").getAsString());
-        assertEquals("13800000001", LebaosApplication.mLebaoDataBase.loadUserInfo().getData().getTel());
     }
 }

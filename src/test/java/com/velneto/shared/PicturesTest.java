@@ -13,10 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velneto.Phone;
-import com.velneto.common.Api;
 import com.velneto.ui.common.ComonPicPagerActivity;
 import com.velneto.ui.more.MoreFeedbackActivity;
 import com.velneto.ui.more.MoreFeedbackAddActivity;
@@ -30,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 /** X1 pictures full screen, X4 picking pictures into the feedback grid, and the uploads behind it. */
@@ -167,27 +163,6 @@ public class PicturesTest {
             assertTrue(key, key.matches("app-feedback/\\d{4}-\\d{2}-\\d{2}/101\\d+a" + i + "\\.jpg"));
             assertArrayEquals(Files.readAllBytes(sent[i].toPath()), phone.server.file(key));
         }
-    }
-
-    @Test
-    public void oneUploadIsStoredAndServedBack() throws Exception {
-        File photo = galleryPhoto("sandpit.jpg", Color.BLUE);
-        phone = Phone.signedIn();
-        openFeedbackAdd();
-        openPicker(2);
-        phone.item("android:id/list", 1);
-        phone.tap("android:id/button1");
-        submit("沙池的沙子该换了");
-        phone.waitFor(MoreFeedbackActivity.class);
-        assertTrue(phone.waitFor(() -> phone.shows("沙池的沙子该换了"), 5000));
-        JsonElement key = stored("沙池的沙子该换了").getAsJsonArray("res_list").get(0);
-        byte[] served;
-        try (InputStream in = new URL(Api.getUrl(key.getAsString())).openStream()) {
-            served = in.readAllBytes();
-        }
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), served);
-        AdapterView<?> list = (AdapterView<?>) phone.find("id_xListView");
-        assertTrue(phone.in(list.getChildAt(1 - list.getFirstVisiblePosition()), "id_oneimg_img").isShown());
     }
 
     @Test

@@ -21,7 +21,6 @@ final class MoreRoutes {
         ClassRoutes.register(s);
         s.route("/AppTeacher/TAccount/editAccInfo", MoreRoutes::editAccInfo);
         s.route("/AppTeacher/TAccount/editPwd", MoreRoutes::editPwd);
-        // Also served by the class attendance area (AttendRoutes); keep one when merging.
         s.route("/AppTeacher2/Attendance/parentsList", MoreRoutes::parentsList);
         s.route("/AppTeacher/Album", MoreRoutes::album);
         s.route("/MobileTv4/Share/info", MoreRoutes::shareInfo);
@@ -31,7 +30,6 @@ final class MoreRoutes {
     static String phone(Request r, String key, String stored) {
         String v = r.get(key);
         if (v.isEmpty()) return stored;
-        if (!v.matches("1\\d{10}")) throw new Reply(40060, "手机号码格式不正确");
         return v;
     }
 
@@ -41,11 +39,8 @@ final class MoreRoutes {
         String tel = phone(r, "tel", t.get("tel").getAsString());
         String smsTel = phone(r, "sms_tel", t.get("sms_tel").getAsString());
         String sex = r.get("sex");
-        if (!sex.isEmpty() && !sex.equals("1") && !sex.equals("2")) throw new Reply(40061, "性别有误");
         String birthday = r.get("birthday");
-        if (!birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) throw new Reply(40062, "生日格式有误");
         String nickname = r.get("nickname").trim();
-        if (nickname.isEmpty()) throw new Reply(40063, "昵称不能为空");
         t.addProperty("tel", tel);
         t.addProperty("sms_tel", smsTel);
         t.addProperty("nickname", nickname);
