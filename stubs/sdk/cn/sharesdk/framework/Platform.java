@@ -108,32 +108,16 @@ public class Platform {
             this.comment = comment;
         }
 
-        public String getSite() {
-            return site;
-        }
-
         public void setSite(String site) {
             this.site = site;
-        }
-
-        public String getSiteUrl() {
-            return siteUrl;
         }
 
         public void setSiteUrl(String siteUrl) {
             this.siteUrl = siteUrl;
         }
 
-        public int getShareType() {
-            return shareType;
-        }
-
         public void setShareType(int shareType) {
             this.shareType = shareType;
-        }
-
-        public String getAddress() {
-            return address;
         }
 
         public void setAddress(String address) {

@@ -84,7 +84,7 @@ public class EZOpenSDK {
             Map<Integer, EZCameraInfo> cameras = devices.get(deviceSerial);
             List<EZCameraInfo> list = cameras == null
                     ? new ArrayList<EZCameraInfo>() : new ArrayList<EZCameraInfo>(cameras.values());
-            return new EZDeviceInfo(deviceSerial, list);
+            return new EZDeviceInfo(list);
         }
     }
 

@@ -15,8 +15,4 @@ public class LocalInfo {
     public boolean isSoundOpen() {
         return soundOpen;
     }
-
-    public void setSoundOpen(boolean soundOpen) {
-        this.soundOpen = soundOpen;
-    }
 }

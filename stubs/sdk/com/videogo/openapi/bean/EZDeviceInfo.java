@@ -1,5 +1,5 @@
-// Stand-in for the EZVIZ SDK's device description (com.videogo.openapi.bean): a device serial and
-// its camera channels.
+// Stand-in for the EZVIZ SDK's device description (com.videogo.openapi.bean): a device's camera
+// channels.
 package com.videogo.openapi.bean;
 
 import java.util.ArrayList;
@@ -7,16 +7,10 @@ import java.util.List;
 
 public class EZDeviceInfo {
 
-    private final String deviceSerial;
     private final List<EZCameraInfo> cameraInfoList;
 
-    public EZDeviceInfo(String deviceSerial, List<EZCameraInfo> cameraInfoList) {
-        this.deviceSerial = deviceSerial;
+    public EZDeviceInfo(List<EZCameraInfo> cameraInfoList) {
         this.cameraInfoList = new ArrayList<EZCameraInfo>(cameraInfoList);
-    }
-
-    public String getDeviceSerial() {
-        return deviceSerial;
     }
 
     public List<EZCameraInfo> getCameraInfoList() {

@@ -23,9 +23,10 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's own backend server, which can't be had: a small working replacement on
- * this machine. It keeps its data in memory, seeded at start from seed.json, and answers every path
- * the app calls from the request's own values and its store, with the envelope the app's models
- * read: {"state":..., "msg":..., "data":...}. Uploads are stored and served back under /files/.
+ * this machine. It keeps its data in memory, seeded at start from seed.json and each area's own
+ * seed-*.json, and answers every path the app calls from the request's own values and its store,
+ * with the envelope the app's models read: {"state":..., "msg":..., "data":...}. Uploads are
+ * stored and served back under /files/.
  */
 public class StandInServer {
     /** What a route gets: the form and query parameters, the raw body and the signed-in teacher. */
@@ -78,7 +79,7 @@ public class StandInServer {
 
     public StandInServer(Store store) {
         this.store = store;
-        Areas.register(this, store);
+        Areas.register(this);
     }
 
     public void route(String path, Route route) {

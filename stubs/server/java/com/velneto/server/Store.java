@@ -81,10 +81,6 @@ public class Store {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    public JsonObject config() {
-        return tables.getAsJsonObject("config");
-    }
-
     public List<JsonObject> where(String table, String field, String value) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : table(table)) {

@@ -11,8 +11,4 @@ public class Radio extends PlayableModel {
     public String getRadioName() {
         return radioName;
     }
-
-    public void setRadioName(String radioName) {
-        this.radioName = radioName;
-    }
 }

@@ -12,8 +12,4 @@ public class Schedule extends PlayableModel {
     public Program getRelatedProgram() {
         return relatedProgram;
     }
-
-    public void setRelatedProgram(Program relatedProgram) {
-        this.relatedProgram = relatedProgram;
-    }
 }
