@@ -14,6 +14,7 @@ import com.velneto.common.StaticDataUtils;
 import com.velneto.model.home.ClassListModel;
 import com.velneto.ui.common.CommonWebViewActivity;
 import com.velneto.ui.common.ComonPicPagerActivity;
+import com.velneto.ui.home.sign.HomeClockingInActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,14 +55,25 @@ public class MainScreenTest {
         assertNotNull(CacheUtils.getInstance().loadCache(StaticDataUtils.LAUNCHCONF + "13800000001"));
     }
 
+    private int badge(String tile) {
+        return ((View) phone.findText(tile).getParent()).findViewById(com.velneto.R.id.id_remind).getVisibility();
+    }
+
     @Test
-    public void parentMessagesTileShowsItsBadge() throws Exception {
+    public void pushesBadgeTheirTilesUntilTheTileIsOpened() throws Exception {
         phone = Phone.signedIn();
-        LebaosApplication.getHomeRemindModel().setRealtime(2);
-        phone.tap("id_tab_more");
+        phone.push("安全接送", "小明已入园", "{\"code\":201}");
+        phone.push("园区通知", "周五开放日", "{\"code\":212}");
+        phone.tap("id_tab_message");
         phone.tap("id_tab_home");
-        View tile = (View) phone.findText("家长留言").getParent();
-        assertEquals(View.VISIBLE, tile.findViewById(com.velneto.R.id.id_remind).getVisibility());
+        assertEquals(View.VISIBLE, badge("班级考勤"));
+        assertEquals(View.VISIBLE, badge("园区通知"));
+        phone.tapText("班级考勤");
+        phone.waitFor(HomeClockingInActivity.class);
+        phone.back();
+        phone.waitFor(com.velneto.ui.main.MainActivity.class);
+        assertEquals(View.GONE, badge("班级考勤"));
+        assertEquals(View.VISIBLE, badge("园区通知"));
     }
 
     @Test

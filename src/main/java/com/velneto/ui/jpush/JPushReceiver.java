@@ -10,6 +10,7 @@ import com.common.lib.utils.CacheUtils;
 import com.velneto.common.CommonUtil;
 import com.velneto.common.LebaosApplication;
 import com.velneto.common.StaticDataUtils;
+import com.velneto.model.common.HomeRemindModel;
 import com.velneto.model.message.JPushModel;
 import com.velneto.ui.main.MainActivity;
 import com.velneto.ui.util.GLog;
@@ -87,6 +88,17 @@ public class JPushReceiver extends BroadcastReceiver {
 				// The whole list is written back under the same per-user key after each
 				// notification.
 				CacheUtils.getInstance().saveCache(StaticDataUtils.JPUSHDATAINFO+CacheUtils.getInstance().getUserpath(), jPushModelList);	
+				// 跟新首页小红点数据: the module the code stands for (as MessageDetailAdapter labels it) gets one more.
+				HomeRemindModel remind = LebaosApplication.getHomeRemindModel();
+				switch (jPushModel.getCode()) {
+				case "201": remind.setSafe(remind.getSafe() + 1); break;
+				case "202": remind.setCourse(remind.getCourse() + 1); break;
+				case "204": remind.setFood(remind.getFood() + 1); break;
+				case "205": case "206": remind.setCommunity(remind.getCommunity() + 1); break;
+				case "207": remind.setOnline(remind.getOnline() + 1); break;
+				case "209": remind.setRealtime(remind.getRealtime() + 1); break;
+				case "212": case "213": remind.setNotice(remind.getNotice() + 1); break;
+				}
 			} 
 
 			else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
