@@ -185,8 +185,9 @@ public class SettingsTest {
         phone.tap("id_about_lin");
         phone.waitFor(CommonWebViewActivity.class);
         assertTrue(phone.shows("关于我们"));
-        assertEquals("http://api.service.example/Html5/Mobilev4/about?type=android&version=1.0&apptype=1",
-                shadowOf((WebView) phone.find("id_webview")).getLastLoadedUrl());
+        String url = shadowOf((WebView) phone.find("id_webview")).getLastLoadedUrl();
+        assertEquals(Api.getServer() + "/Html5/Mobilev4/about?type=android&version=1.0&apptype=1", url);
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), "UTF-8").contains("android 版本 1.0"));
     }
 
     @Test

@@ -62,7 +62,9 @@ public class WebShareTest {
         phone.tap("id_noice_lin");
         phone.waitFor(CommonWebViewActivity.class);
         assertTrue(phone.shows("使用帮助"));
-        assertEquals("http://api.app.example/Html5/MobileTv4/help?type=", shadowOf(webView()).getLastLoadedUrl());
+        String help = shadowOf(webView()).getLastLoadedUrl();
+        assertEquals(Api.getServer() + "/Html5/MobileTv4/help?type=", help);
+        assertTrue(new String(new java.net.URL(help).openStream().readAllBytes(), "UTF-8").contains("使用帮助"));
         assertFalse(phone.screen().contains("id_rightImage"));
         phone.tap("id_rightLay");
         assertFalse(phone.screen().contains("share_gridView"));

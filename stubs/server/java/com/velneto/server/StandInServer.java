@@ -124,10 +124,13 @@ public class StandInServer {
                 send(ex, data == null ? 404 : 200, data == null ? new byte[0] : data, contentType(key));
                 return;
             }
-            if (path.startsWith("/pages/")) {
-                JsonObject page = store.byId("pages", path.substring("/pages/".length()));
+            if (path.startsWith("/pages/") || path.startsWith("/Html5/")) {
+                // /pages/ID and the app's help and about pages /Html5/ID; {name} in a body is the request's value of name.
+                JsonObject page = store.byId("pages", path.substring(path.indexOf('/', 1) + 1));
+                String text = page == null ? "" : page.get("body").getAsString();
+                for (Map.Entry<String, String> p : params.entrySet()) text = text.replace("{" + p.getKey() + "}", p.getValue());
                 String html = page == null ? "" : "<html><head><title>" + page.get("title").getAsString() + "</title></head><body><h1>"
-                        + page.get("title").getAsString() + "</h1><p>" + page.get("body").getAsString() + "</p></body></html>";
+                        + page.get("title").getAsString() + "</h1><p>" + text + "</p></body></html>";
                 send(ex, page == null ? 404 : 200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 return;
             }

@@ -27,6 +27,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.velneto.R;
+import com.velneto.common.Api;
 import com.velneto.common.BaseActivity;
 import com.velneto.model.common.ShareModel;
 import com.velneto.model.home.ClassListModel;
@@ -91,7 +92,7 @@ public class CommonWebViewActivity extends BaseActivity implements PlatformActio
             e.printStackTrace();
         }
 
-        mWebview.loadUrl(url);//加载需要显示的网页
+        mWebview.loadUrl(Api.toServerUrl(url));//加载需要显示的网页
         mWebview.setWebChromeClient(new WebChromeClient());
         mWebview.setWebViewClient(mWebViewClient);
     }
