@@ -17,6 +17,7 @@ import com.velneto.ui.home.notice.HomeNoticeActivity;
 import com.velneto.ui.home.notice.HomeNoticePublishActivity;
 import com.velneto.ui.home.notice.HomeNoticePublishSelectActivity;
 import com.velneto.ui.home.notice.NewHomeNoticeInfoActivity;
+import com.velneto.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -357,6 +364,39 @@ public class NoticeTest {
         assertEquals(base + "/pages/sports-day.html", n.get("links").getAsString());
         assertEquals("", n.get("content").getAsString());
         assertEquals("11", n.get("class_id").getAsString());
+        // Previews that come after their screen has closed are dropped: a page that answers only
+        // after 生成 and back, and after the list that asked for it (我的发布, read again) is closed.
+        try (ServerSocket slow = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            String late = "http://" + slow.getInetAddress().getHostAddress() + ":" + slow.getLocalPort() + "/late.html";
+            notice("605").addProperty("links", late);
+            phone.tap("id_read_lin");
+            phone.tap("id_publish_btn");
+            phone.waitFor(HomeNoticePublishActivity.class);
+            phone.tap("id_link_btn");
+            phone.type("id_link_et", late);
+            phone.tap("id_add_link_btn");
+            phone.back();
+            phone.back();
+            phone.waitFor(MainActivity.class);
+            answer(slow);
+            phone.settle(500);
+        }
+    }
+
+    /** Answers each request waiting at the socket with a page, until none comes for a second. */
+    private static void answer(ServerSocket server) throws Exception {
+        server.setSoTimeout(1000);
+        try {
+            while (true) {
+                try (Socket s = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    for (String line; (line = in.readLine()) != null && !line.isEmpty(); ) { }
+                    s.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Type: text/html\r\n\r\n<title>late</title>".getBytes());
+                }
+            }
+        } catch (SocketTimeoutException e) {
+            // No more requests.
+        }
     }
 
     @Test

@@ -408,7 +408,8 @@ public class HomeNoticeAdapter extends BaseAdapter {
             @Override
             public void handleMessage(Message msg) {
                 // The Handler was created without a Looper argument, so it posts to the thread
-                // that ran getView and updates views there.
+                // that ran getView and updates views there; a closed screen takes no preview.
+                if (((Activity) mContext).isFinishing() || ((Activity) mContext).isDestroyed()) return;
                 if (msg.what==0){
                     holder.mLinkViewLin.setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(msg.getData().get("img"))

@@ -307,6 +307,7 @@ public class HomeNoticePublishActivity extends BaseActivity implements ILoadPVLi
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (isFinishing() || isDestroyed()) return;
                     if (msg.what == 0) {
                         mLinkViewLin.setVisibility(View.VISIBLE);
                         Glide.with(mContext).load(msg.getData().get("img")).error(R.drawable.lebaos_notice_black_pic).into(mLinkImg);
