@@ -23,6 +23,7 @@ import com.velneto.ui.home.other.HomeTSignLeaveActivity;
 import com.velneto.ui.home.other.HomeTSignLeaveaddActivity;
 import com.velneto.ui.home.other.HomeTSignLogActivity;
 import com.velneto.ui.home.sign.HomeSignCardBandingActivity;
+import com.velneto.ui.home.sign.HomeSignRuleActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -119,6 +120,12 @@ public class MyAttendanceTest {
         open();
         assertTrue(phone.shows("上午 07:55 卡号：10010001"));
         assertEquals(month(YearMonth.now()), text("id_month_tv"));
+        phone.tap("id_rule_lin");
+        phone.waitFor(HomeSignRuleActivity.class);
+        assertTrue(phone.waitFor(() -> phone.shows("07:00-08:00"), 5000));
+        assertTrue(phone.shows("17:00-18:30") && phone.shows("迟到早退控在10分钟之内"));
+        phone.back();
+        phone.waitFor(HomeSignActivity.class);
 
         YearMonth last = YearMonth.now().minusMonths(1);
         phone.tap("id_preweek_img");

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Class attendance (班级考勤): kids' sign-ins and sign-outs by card or by a teacher, the attendance
- * rules, parents' cards, leave requests with their comments, pick-ups by someone else, teacher
+ * rules (the kids' and the teachers'), parents' cards, leave requests with their comments, pick-ups by someone else, teacher
  * remarks and the card swipe log. Dates are yyyy-MM-dd; a list "date" names its month (its first
  * seven characters). Card swipes are the sign records that carry a card number.
  */
@@ -47,7 +47,8 @@ final class AttendRoutes {
         s.route(A + "cardList", AttendRoutes::cardList);
         s.route(A + "addCard", AttendRoutes::addCard);
         s.route(A + "delCard", AttendRoutes::delCard);
-        s.route(A + "ruleList", AttendRoutes::ruleList);
+        s.route(A + "ruleList", r -> rules(r, "attend_rules"));
+        s.route(A + "truleList", r -> rules(r, "t_rules"));
     }
 
     // ---------------------------------------------------------------- lookups
@@ -606,10 +607,10 @@ final class AttendRoutes {
         return Replies.ok("解绑成功", "");
     }
 
-    static JsonObject ruleList(Request r) {
+    static JsonObject rules(Request r, String table) {
         r.teacher();
         JsonArray list = new JsonArray();
-        for (JsonObject rule : r.store.where("attend_rules", "kindergarten_id", r.get("kindergarten_id"))) list.add(rule);
+        for (JsonObject rule : r.store.where(table, "kindergarten_id", r.get("kindergarten_id"))) list.add(rule);
         return Replies.list(list);
     }
 }
