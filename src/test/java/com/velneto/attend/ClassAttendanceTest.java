@@ -392,6 +392,9 @@ public class ClassAttendanceTest {
         phone.tap("id_rightLay");
         assertTrue(phone.shows("请填写备注信息或添加现场确认图片"));
         assertEquals("1", phone.server.store().byId("attend_insteads", "951").get("state").getAsString());
+        // Back before anything was sent (no loading dialog yet) leaves the screen.
+        phone.back();
+        phone.waitFor(HomeReplaceActivity.class);
     }
 
     @Test

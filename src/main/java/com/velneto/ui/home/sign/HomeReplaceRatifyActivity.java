@@ -345,7 +345,7 @@ public class HomeReplaceRatifyActivity extends BaseActivity implements DatePicke
     public void onBackPressed() {
         // While the loading dialog is showing, back cancels the uploads and the pending request
         // instead of leaving the screen.
-        if (waitDialog.isShowing()) {
+        if (waitDialog != null && waitDialog.isShowing()) {
             mUpdataImgUtils.cancelUpdata();
             mHomeReplacePresenter.closeHttp();
             waitDialog.dismiss();
