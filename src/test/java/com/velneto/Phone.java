@@ -429,11 +429,19 @@ public class Phone {
             ServiceController<? extends Service> c = services.remove(i.getComponent().getClassName());
             if (c != null) c.destroy();
         }
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = stack.isEmpty() ? null : front().getComponentName();
-        task.baseActivity = stack.isEmpty() ? null : stack.get(0).controller.get().getComponentName();
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(stack.isEmpty()
-                ? new ArrayList<>() : java.util.Collections.singletonList(task));
+        // The app reads the task list from its own threads: it changes only with the front screen,
+        // the new task put in before the old one leaves (the shadow hands out the list itself).
+        List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
+        if (stack.isEmpty()) {
+            tasks.clear();
+        } else if (tasks.isEmpty() || !front().getComponentName().equals(tasks.get(0).topActivity)
+                || !stack.get(0).controller.get().getComponentName().equals(tasks.get(0).baseActivity)) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = front().getComponentName();
+            task.baseActivity = stack.get(0).controller.get().getComponentName();
+            tasks.add(0, task);
+            while (tasks.size() > 1) tasks.remove(1);
+        }
     }
 
     private void grantPermissions() throws Exception {
@@ -503,11 +511,20 @@ public class Phone {
         long now = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - lastCycle)));
         lastCycle = now;
+        for (View root : allRoots()) computeScroll(root);
         boolean playing = false;
         players.removeIf(p -> p.getState() == ShadowMediaPlayer.State.END);
         for (ShadowMediaPlayer p : players) playing |= p.getState() == ShadowMediaPlayer.State.STARTED;
         shadowOf((AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE)).setIsMusicActive(playing);
         follow();
+    }
+
+    /** Moves scrolls in progress on (a ViewPager turning a page), as drawing a frame does on a device. */
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private void follow() {
@@ -657,7 +674,7 @@ public class Phone {
 
     private static View find(View v, int id) {
         if (!v.isShown()) return null;
-        if (v.getId() == id) return v;
+        if (v.getId() == id && onScreen(v)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -666,6 +683,20 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether the view's middle lies within its window's width (a window not laid out yet, such as
+     * a dialog just opened, doesn't tell): a ViewPager keeps its neighbouring pages laid out beside
+     * the screen. (What a scrolled view holds below the screen is still reached, as by the user's
+     * scrolling.)
+     */
+    private static boolean onScreen(View v) {
+        int[] at = new int[2], rootAt = new int[2];
+        v.getLocationOnScreen(at);
+        v.getRootView().getLocationOnScreen(rootAt);
+        int middle = at[0] - rootAt[0] + v.getWidth() / 2;
+        return v.getRootView().getWidth() == 0 || middle >= 0 && middle < v.getRootView().getWidth();
     }
 
     /** The shown TextView holding exactly this text, front window first. */
@@ -680,7 +711,7 @@ public class Phone {
 
     private static TextView findText(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && onScreen(v)) return (TextView) v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -727,6 +758,24 @@ public class Phone {
             root.dispatchTouchEvent(e);
             e.recycle();
         }
+    }
+
+    /** A finger's drag across the view, between these fractions of its width and height, sent to its window. */
+    public void drag(View v, float fromX, float fromY, float toX, float toY) {
+        View root = v.getRootView();
+        int[] at = new int[2], rootAt = new int[2];
+        v.getLocationOnScreen(at);
+        root.getLocationOnScreen(rootAt);
+        float x = at[0] - rootAt[0], y = at[1] - rootAt[1], w = v.getWidth(), h = v.getHeight();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            float f = Math.min(i, 10) / 10f;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 30, action, x + w * (fromX + (toX - fromX) * f), y + h * (fromY + (toY - fromY) * f), 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle(400);
     }
 
     public void tapText(String text) {
@@ -924,7 +973,7 @@ public class Phone {
             }
         }
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
-        if (name != null || !text.isEmpty()) {
+        if ((name != null || !text.isEmpty()) && onScreen(v)) {
             sb.append(name == null ? "-" : name).append(' ').append(v.getClass().getSimpleName());
             if (!text.isEmpty()) sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
             sb.append('\n');

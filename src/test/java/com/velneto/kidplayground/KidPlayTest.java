@@ -53,9 +53,10 @@ public class KidPlayTest {
         phone.waitFor(KidPlayActivity.class);
     }
 
-    /** Opens the audio tab, the album and the track with these titles; the player plays it. */
-    private void playTrack(String album, String track) {
+    /** Opens the audio tab, the category tab, the album and the track with these titles; the player plays it. */
+    private void playTrack(String tab, String album, String track) {
         phone.tap("id_sound_lin");
+        phone.tapText(tab);
         assertTrue(phone.waitFor(() -> phone.shows(album), 5000));
         phone.tapText(album);
         phone.waitFor(KidPlayAlbumActivity.class);
@@ -95,7 +96,7 @@ public class KidPlayTest {
     @Test
     public void playsPausesSkipsAndSeeksATrackOfAnAlbum() throws Exception {
         openPlayground();
-        playTrack("经典儿歌精选", "两只老虎");
+        playTrack("儿歌", "经典儿歌精选", "两只老虎");
         assertTrue(visited("ximalaya"));
         assertEquals("两只老虎", text("id_track_name_tv"));
         assertEquals("小星星姐姐", text("id_title_tv"));
@@ -121,7 +122,7 @@ public class KidPlayTest {
     @Test
     public void miniPlayerFollowsThePlayerAndTheNotificationClosesIt() throws Exception {
         openPlayground();
-        playTrack("童话故事", "小红帽");
+        playTrack("故事", "童话故事", "小红帽");
         phone.back();
         phone.waitFor(KidPlayAlbumActivity.class);
         assertTrue(phone.waitFor(() -> phone.screen().contains("big_window_layout"), 3000));
@@ -208,7 +209,7 @@ public class KidPlayTest {
     @Test
     public void previousAndNextStopAtTheEndsOfTheList() throws Exception {
         openPlayground();
-        playTrack("摇篮曲晚安合集", "摇篮曲");
+        playTrack("儿歌", "摇篮曲晚安合集", "摇篮曲");
         phone.tap("id_prev_img");
         assertEquals("摇篮曲", text("id_track_name_tv"));
         assertEquals(0, player().getCurrentIndex());
