@@ -162,6 +162,12 @@ public class Phone {
         settle(500);
     }
 
+    /** The code in the last SMS the stand-in sent to this mobile. */
+    public String lastSms(String mobile) {
+        List<com.google.gson.JsonObject> sent = server.store().where("sms", "mobile", mobile);
+        return sent.get(sent.size() - 1).get("code").getAsString();
+    }
+
     /** The user closes every screen and opens the app again; the server keeps running. */
     public void restart() {
         closeScreens();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
 import com.velneto.Phone;
 import com.velneto.ui.index.ForgetPswActivity;
 import com.velneto.ui.index.LoginActivity;
@@ -15,8 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /** Jobs L2–L5: logging in, automatically and by hand, a new device's SMS check, a reset password. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +29,6 @@ public class SignInTest {
         phone.type("id_accounts_et", account);
         phone.type("id_pwd_et", pwd);
         phone.tap("id_login_tv");
-    }
-
-    private String lastSms(String mobile) {
-        List<JsonObject> sent = phone.server.store().where("sms", "mobile", mobile);
-        return sent.get(sent.size() - 1).get("code").getAsString();
     }
 
     @Test
@@ -89,7 +81,7 @@ public class SignInTest {
         phone.type("id_edit_verifican", "000000");
         phone.tap("id_submit_tv");
         assertTrue(phone.waitFor(() -> phone.shows("验证码错误"), 5000));
-        phone.type("id_edit_verifican", lastSms("13800000002"));
+        phone.type("id_edit_verifican", phone.lastSms("13800000002"));
         phone.tap("id_submit_tv");
         phone.waitFor(MainActivity.class);
         assertFalse(phone.server.store().byId("teachers", "102").get("device").getAsString().equals("860000000000002"));
@@ -104,7 +96,7 @@ public class SignInTest {
         phone.type("id_accounts_et", "13800000001");
         phone.tap("id_getcode_tv");
         phone.waitFor(() -> !phone.server.store().where("sms", "mobile", "13800000001").isEmpty(), 5000);
-        phone.type("id_checkcode_et", lastSms("13800000001"));
+        phone.type("id_checkcode_et", phone.lastSms("13800000001"));
         phone.type("id_pwd_et", "abcdef");
         phone.type("id_pwd_confirm", "abcdef");
         phone.tap("id_submit_tv");
