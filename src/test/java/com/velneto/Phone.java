@@ -696,11 +696,16 @@ public class Phone {
      * scrolling.)
      */
     private static boolean onScreen(View v) {
+        int middle = inWindow(v)[0] + v.getWidth() / 2;
+        return v.getRootView().getWidth() == 0 || middle >= 0 && middle < v.getRootView().getWidth();
+    }
+
+    /** Where the view's top left corner lies in its window, where a finger's events sent to the window land. */
+    private static int[] inWindow(View v) {
         int[] at = new int[2], rootAt = new int[2];
         v.getLocationOnScreen(at);
         v.getRootView().getLocationOnScreen(rootAt);
-        int middle = at[0] - rootAt[0] + v.getWidth() / 2;
-        return v.getRootView().getWidth() == 0 || middle >= 0 && middle < v.getRootView().getWidth();
+        return new int[]{at[0] - rootAt[0], at[1] - rootAt[1]};
     }
 
     /** The shown TextView holding exactly this text, front window first. */
@@ -763,10 +768,8 @@ public class Phone {
     /** A finger down and up on the middle of the view, sent to its window (for views that act on touches). */
     private void touch(View v) {
         View root = v.getRootView();
-        int[] at = new int[2], rootAt = new int[2];
-        v.getLocationOnScreen(at);
-        root.getLocationOnScreen(rootAt);
-        float x = at[0] - rootAt[0] + v.getWidth() / 2f, y = at[1] - rootAt[1] + v.getHeight() / 2f;
+        int[] at = inWindow(v);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
@@ -779,10 +782,8 @@ public class Phone {
     /** A finger's drag across the view, between these fractions of its width and height, sent to its window. */
     public void drag(View v, float fromX, float fromY, float toX, float toY) {
         View root = v.getRootView();
-        int[] at = new int[2], rootAt = new int[2];
-        v.getLocationOnScreen(at);
-        root.getLocationOnScreen(rootAt);
-        float x = at[0] - rootAt[0], y = at[1] - rootAt[1], w = v.getWidth(), h = v.getHeight();
+        int[] at = inWindow(v);
+        float x = at[0], y = at[1], w = v.getWidth(), h = v.getHeight();
         long t = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i <= 11; i++) {
             float f = Math.min(i, 10) / 10f;
