@@ -795,6 +795,11 @@ public class Phone {
         settle(400);
     }
 
+    /** A finger's swipe across the view, left or right: it drifts 12 px down as it crosses, never quite level. */
+    public void swipe(View v, boolean left) {
+        drag(v, left ? 0.9f : 0.1f, 0.5f, left ? 0.1f : 0.9f, 0.5f + 12f / Math.max(1, v.getHeight()));
+    }
+
     public void tapText(String text) {
         tap(clickable(findText(text)));
     }

@@ -120,12 +120,7 @@ public class RunApp {
             case "notifications": Shadows.shadowOf((NotificationManager) phone.app.getSystemService(Context.NOTIFICATION_SERVICE))
                     .setNotificationsEnabled(!w[1].equals("off")); break;
             case "pickdate": phone.pickDate(java.time.LocalDateTime.parse(w[1] + "T" + (w.length > 2 ? w[2] : "00:00"))); break;
-            case "swipe": { // a finger's swipe: it drifts 12 px down as it crosses, never quite level
-                android.view.View v = phone.find(w[1]);
-                boolean left = w[2].equals("left");
-                phone.drag(v, left ? 0.9f : 0.1f, 0.5f, left ? 0.1f : 0.9f, 0.5f + 12f / Math.max(1, v.getHeight()));
-                break;
-            }
+            case "swipe": phone.swipe(phone.find(w[1]), w[2].equals("left")); break;
             case "pull": phone.drag(phone.find(w[1]), 0.5f, 0.1f, 0.5f, 0.9f); break;
             case "push": phone.push("通知", w.length > 2 ? w[2] : "", "{\"code\":" + w[1] + "}"); break;
             case "openpush": phone.openPush(); break;

@@ -72,8 +72,8 @@ public class MessagesTest {
         phone.push("园区通知", "周五开放日", "{\"code\":212}");
         phone.push("安全接送", "小明已入园", "{\"code\":201}");
         phone.tap("id_tab_message");
-        // The row's delete button shows when the row is swiped left (a finger's swipe is never quite level).
-        phone.drag(phone.row("id_xListView", 0), 0.9f, 0.3f, 0.1f, 0.7f);
+        // The row's delete button shows when the row is swiped left.
+        phone.swipe(phone.row("id_xListView", 0), true);
         phone.tapIn("id_xListView", 0, "id_delete_btn");
         phone.tap("id_confirm");
         assertFalse(phone.shows("小明已入园"));
