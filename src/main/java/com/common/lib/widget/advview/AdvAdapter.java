@@ -24,9 +24,9 @@ public class AdvAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Wrapping with two or more views gives an endless count; positions map back to views by
+        // Wrapping with three or more views gives an endless count; positions map back to views by
         // modulo.
-        if (mFlag && mImageList.size() > 1) {
+        if (mFlag && mImageList.size() > 2) {
             return Integer.MAX_VALUE;
         } else {
             return mImageList.size();
