@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -123,8 +124,7 @@ public class ScrollAdvView extends FrameLayout {
         mAutoScrollDelay = ta.getInteger(R.styleable.advViewStyle_autoscrollDelay, 5);
         mIndexStyle = ta.getInt(R.styleable.advViewStyle_indexStyle, 0);
         if (mIndexStyle == 0) {
-            mIndexCircleDiameter = ta.getDimension(R.styleable.advViewStyle_indexCircleDiameter, 4);
-            mIndexCircleDiameter = Utils.dip2px(mContext, mIndexCircleDiameter);
+            mIndexCircleDiameter = ta.getDimension(R.styleable.advViewStyle_indexCircleDiameter, Utils.dip2px(mContext, 4));
             mIndexCircleBackground_selected = ta.getDrawable(R.styleable.advViewStyle_indexCircleBackground_selected);
             if (mIndexCircleBackground_selected == null) {
                 mIndexCircleBackground_selected = mContext.getResources().getDrawable(R.drawable.index_on_icon);
@@ -135,7 +135,6 @@ public class ScrollAdvView extends FrameLayout {
         } else if (mIndexStyle == 1) {
 
             mIndexBarHeight = ta.getDimension(R.styleable.advViewStyle_indexBarHeight, Utils.dip2px(mContext, 2));
-            mIndexBarHeight = Utils.dip2px(mContext, mIndexBarHeight);
             mIndexBarBackground_selected = ta.getInt(
                     R.styleable.advViewStyle_indexBarBackground_selected,
                     Color.rgb(255, 95, 93));
@@ -148,14 +147,14 @@ public class ScrollAdvView extends FrameLayout {
         }
         mBannerTextColor = ta.getColor(R.styleable.advViewStyle_bannerTextColor, Color.WHITE);
         mBannerTextSize = ta.getDimensionPixelSize(
-                R.styleable.advViewStyle_bannerTextSize, 18);
+                R.styleable.advViewStyle_bannerTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, mContext.getResources().getDisplayMetrics()));
         mBannerBackgroundColor = ta.getColor(R.styleable.advViewStyle_bannerBackgroundColor, Color.TRANSPARENT);
         mBannerTextBackgroundColor = ta.getColor(R.styleable.advViewStyle_bannerTextBackgroundColor, Color.TRANSPARENT);
 
         mIndexSelectedTextSize = ta.getDimensionPixelSize(
-                R.styleable.advViewStyle_indexSelectedTextSize, 17);
+                R.styleable.advViewStyle_indexSelectedTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, mContext.getResources().getDisplayMetrics()));
         mIndexNormalTextSize = ta.getDimensionPixelSize(
-                R.styleable.advViewStyle_indexNormalTextSize, 14);
+                R.styleable.advViewStyle_indexNormalTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, mContext.getResources().getDisplayMetrics()));
 
         isAutoScroll = ta.getBoolean(R.styleable.advViewStyle_isAutoScroll, false);
         initIndexTagAttr(ta);
@@ -242,7 +241,7 @@ public class ScrollAdvView extends FrameLayout {
         bannertv.setEllipsize(TextUtils.TruncateAt.END);
         bannertv.setText(bannerstr);
         bannertv.setId(1);
-        bannertv.setTextSize(mBannerTextSize);
+        bannertv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mBannerTextSize);
         bannertv.setSingleLine(true);
         bannertv.setTextColor(mBannerTextColor);
         bannertv.setBackgroundColor(mBannerTextBackgroundColor);
@@ -262,6 +261,8 @@ public class ScrollAdvView extends FrameLayout {
         // Auto scroll needs at least two views.
         if (this.isAutoScroll && imgAdvList.size() > 1) {
             initTimer();
+        } else {
+            stopTimer();
         }
 
 
@@ -315,6 +316,28 @@ public class ScrollAdvView extends FrameLayout {
 
     }
 
+    private void stopTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            task = new MyTimerTask();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isAutoScroll && mCount > 1 && timer == null) {
+            initTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopTimer();
+    }
+
     TimerTask task = new MyTimerTask();
 
     class MyTimerTask extends TimerTask {
@@ -329,14 +352,8 @@ public class ScrollAdvView extends FrameLayout {
                 // Pages do not advance while the user is dragging.
                 if (mScrollStatu == ViewPager.SCROLL_STATE_IDLE
                         || mScrollStatu == ViewPager.SCROLL_STATE_SETTLING) {
-                    mNowPosition++;
-                    // Resets only on reaching exactly mCount; a position already beyond it from
-                    // swiping in endless mode keeps increasing.
-                    if (mNowPosition == mCount) {
-                        mNowPosition = 0;
-                    }
-                    // This runs on the Timer thread, so the pager is moved only through the
-                    // handler.
+                    // This runs on the Timer thread, so the position is advanced and the pager is
+                    // moved only through the handler.
                     handler.sendEmptyMessage(0);
 
                 }
@@ -352,6 +369,12 @@ public class ScrollAdvView extends FrameLayout {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            mNowPosition++;
+            // Resets only on reaching exactly mCount; a position already beyond it from
+            // swiping in endless mode keeps increasing.
+            if (mNowPosition == mCount) {
+                mNowPosition = 0;
+            }
             mViewPager.setCurrentItem(mNowPosition);
 
             String bannerstr;
@@ -396,6 +419,8 @@ public class ScrollAdvView extends FrameLayout {
                 }
 
                 if (i > 0) {
+                    lp = new LinearLayout.LayoutParams(
+                            (int) mIndexCircleDiameter, (int) mIndexCircleDiameter);
                     lp.leftMargin = (int) (mIndexCircleDiameter - 1);
                 }
                 l.addView(iv, i, lp);
@@ -445,8 +470,8 @@ public class ScrollAdvView extends FrameLayout {
             l.setOrientation(LinearLayout.HORIZONTAL);
             indextv_s = new TextView(mContext);
             indextv_n = new TextView(mContext);
-            indextv_s.setTextSize(mIndexSelectedTextSize);
-            indextv_n.setTextSize(mIndexNormalTextSize);
+            indextv_s.setTextSize(TypedValue.COMPLEX_UNIT_PX, mIndexSelectedTextSize);
+            indextv_n.setTextSize(TypedValue.COMPLEX_UNIT_PX, mIndexNormalTextSize);
 
             indextv_s.setTextColor(mIndexNumberTextColor_selected);
             indextv_n.setTextColor(mIndexNumberTextColor_normal);
