@@ -15,10 +15,32 @@ public class DatePickerDialog extends DialogFragment {
         void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth);
     }
 
+    private static final String KEY_YEAR = "year";
+    private static final String KEY_MONTH = "month";
+    private static final String KEY_DAY = "day";
+
     private OnDateSetListener mCallBack;
     private int mYear;
     private int mMonth;
     private int mDay;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mYear = savedInstanceState.getInt(KEY_YEAR, mYear);
+            mMonth = savedInstanceState.getInt(KEY_MONTH, mMonth);
+            mDay = savedInstanceState.getInt(KEY_DAY, mDay);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_YEAR, mYear);
+        outState.putInt(KEY_MONTH, mMonth);
+        outState.putInt(KEY_DAY, mDay);
+    }
 
     public static DatePickerDialog newInstance(OnDateSetListener callBack, int year, int monthOfYear, int dayOfMonth) {
         DatePickerDialog dialog = new DatePickerDialog();
@@ -37,8 +59,12 @@ public class DatePickerDialog extends DialogFragment {
                 mYear = year;
                 mMonth = month;
                 mDay = dayOfMonth;
-                if (mCallBack != null) {
-                    mCallBack.onDateSet(DatePickerDialog.this, year, month, dayOfMonth);
+                OnDateSetListener listener = mCallBack;
+                if (listener == null && getActivity() instanceof OnDateSetListener) {
+                    listener = (OnDateSetListener) getActivity();
+                }
+                if (listener != null) {
+                    listener.onDateSet(DatePickerDialog.this, year, month, dayOfMonth);
                 }
             }
         }, mYear, mMonth, mDay);
