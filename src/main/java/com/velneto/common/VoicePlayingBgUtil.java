@@ -46,8 +46,10 @@ public class VoicePlayingBgUtil {
                     frameIndex++;
                 } else {//播放失败或者播放完成
                     playintTime = 0;
-                    timerTask.cancel();
-                    changeBg(R.drawable.lebaos_audio_play_am3, true);
+                    cancel();
+                    lastImageView = imageView;
+                    if (null != lastImageView)
+                        changeBg(R.drawable.lebaos_audio_play_am3, true);
                 }
 
             }
