@@ -46,7 +46,7 @@ public class CommentGrowModel implements Serializable {
      * CommentGrowModel and can only be created through one, as in outer.new DataEntity(). Making
      * it static would drop that link without touching any field.
      */
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private String account_id;
         private String growup_id;
@@ -131,7 +131,7 @@ public class CommentGrowModel implements Serializable {
          * read like numbers or flags (add_time_i, del_flag, is_push_msg, is_tone, pay_state, sex,
          * state, type). Any numeric or yes/no meaning is left to the callers.
          */
-        public class UserEntity {
+        public class UserEntity implements Serializable {
 
             private String account;
             private String add_from;
