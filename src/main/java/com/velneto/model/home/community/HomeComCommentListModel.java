@@ -58,7 +58,7 @@ public class HomeComCommentListModel implements Serializable{
      * Static nested class, so an entry can be created without any HomeComCommentListModel
      * instance. Every field here, ids and times included, is a String, unlike the outer int state.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String del_flag;
         private String replyer_type;
@@ -173,7 +173,7 @@ public class HomeComCommentListModel implements Serializable{
             return content;
         }
 
-        public static class UserEntity {
+        public static class UserEntity implements Serializable {
 
             private String headerpic;
             private String nickname;
