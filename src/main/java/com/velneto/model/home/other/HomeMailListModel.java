@@ -54,7 +54,7 @@ public class HomeMailListModel implements Serializable{
    * included. No parsing or range check happens here, and null or empty values pass through
    * unchanged.
    */
-  public class DataEntity {
+  public class DataEntity implements Serializable {
     /**
      * reply, reply_time, reply_id and re_user are four separate fields. Setting one never fills or
      * clears the others, so they can disagree.
@@ -216,7 +216,7 @@ public class HomeMailListModel implements Serializable{
      * HomeMailListModel. Each level keeps a reference to the one that encloses it, so holding a
      * Re_userEntity keeps the whole chain reachable.
      */
-    public class Re_userEntity {
+    public class Re_userEntity implements Serializable {
       private String city;
       private String county;
       private String birthday;
