@@ -50,7 +50,7 @@ public class HomeSignDetailModel implements Serializable{
      * sign and qingjia are set independently, so any of them may be null while the others are
      * present.
      */
-    public class DataEntity {
+    public class DataEntity implements Serializable {
         private DaijieEntity daijie;
         private SignEntity sign;
         private QingjiaEntity qingjia;
@@ -84,7 +84,7 @@ public class HomeSignDetailModel implements Serializable{
          * they need and must handle null. It shares many field names with QingjiaEntity but is an
          * unrelated type, so values move between the two only by copying field by field.
          */
-        public class DaijieEntity {
+        public class DaijieEntity implements Serializable {
             private String del_flag;
             private String need_photo;
             private String level;
@@ -289,7 +289,7 @@ public class HomeSignDetailModel implements Serializable{
          * here. This type shares its simple name with HomeSignListModel.DataEntity.SignEntity but
          * is a different type, so code using both must qualify one.
          */
-        public class SignEntity {
+        public class SignEntity implements Serializable {
             private String sign_in_safe_gate_id;
             private String sign_in_safe_gate_no;
             private String sign_out_time;
@@ -440,7 +440,7 @@ public class HomeSignDetailModel implements Serializable{
          * start_time and end_time are plain Strings, and no ordering between them is checked here.
          * del_flag, level, sort and state are likewise stored as text with no range enforced.
          */
-        public class QingjiaEntity {
+        public class QingjiaEntity implements Serializable {
             private String del_flag;
             private String level;
             private String class_id;
