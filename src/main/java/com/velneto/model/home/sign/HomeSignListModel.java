@@ -45,7 +45,7 @@ public class HomeSignListModel implements Serializable{
      * This non-static inner class is tied to an enclosing HomeSignListModel. date and sign are set
      * separately, so sign may be null even when date is present.
      */
-    public class DataEntity {
+    public class DataEntity implements Serializable {
         private SignEntity sign;
         private String date;
 
@@ -69,7 +69,7 @@ public class HomeSignListModel implements Serializable{
          * Holds a subset of the detail model's sign fields, all as Strings. It is a distinct type,
          * so a value of one cannot be assigned to the other.
          */
-        public class SignEntity {
+        public class SignEntity implements Serializable {
             private String sign_in_card_no;
             private String sign_out_card_no;
             private String sign_in_time;
