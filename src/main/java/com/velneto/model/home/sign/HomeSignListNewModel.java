@@ -81,7 +81,7 @@ public class HomeSignListNewModel implements Serializable {
      * Summary counters for a teacher. All counters are int, so any value never set reads as 0.
      * Unlike KidBean, it has nickname instead of name and has no dj_num.
      */
-    public static class TeacherBean {
+    public static class TeacherBean implements Serializable {
 
         private String headerpic;
         private String sex;
@@ -179,7 +179,7 @@ public class HomeSignListNewModel implements Serializable {
      * Summary counters for a kid. It parallels TeacherBean but has name and the extra dj_num
      * counter. Counters default to 0 when never set.
      */
-    public static class KidBean {
+    public static class KidBean implements Serializable {
 
         private String name;
         private String sex;
@@ -286,7 +286,7 @@ public class HomeSignListNewModel implements Serializable {
      * One date's group: its date, flag and flag_msg, plus the records in sign_data. The date stays
      * a String, and nothing here parses, validates or orders it.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String date;
         private String flag;
@@ -331,7 +331,7 @@ public class HomeSignListNewModel implements Serializable {
          * add_time and add_time_i, or sign_time and sign_time_i, are separate fields, and this
          * class never keeps them in step.
          */
-        public static class SignDataBean {
+        public static class SignDataBean implements Serializable {
 
             private String supplement;
             private String date;
@@ -715,7 +715,7 @@ public class HomeSignListNewModel implements Serializable {
              * instance, and it keeps a reference to that instance. Code that tries to build one
              * without such an instance does not compile.
              */
-            public class Res {
+            public class Res implements Serializable {
                 private String res;
 
                 public String getRes() {
@@ -732,7 +732,7 @@ public class HomeSignListNewModel implements Serializable {
              * Comment is tied to an enclosing SignDataBean instance. leave_id and t_leave_id are
              * separate fields, and neither is derived from the other here.
              */
-            public class Comment {
+            public class Comment implements Serializable {
                 private String id;
                 private String account_id;
                 private String add_time;
