@@ -49,7 +49,7 @@ public class HomeSignSteadListModel implements Serializable {
      * be created. Every field is a String, so del_flag, need_photo and need_confirm are compared
      * as text, not as numbers or booleans.
      */
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private String add_time;
         private String sort;
