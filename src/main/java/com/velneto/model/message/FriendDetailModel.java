@@ -37,7 +37,7 @@ public class FriendDetailModel implements Serializable{
 	   * Static nested class, so it can be created without an enclosing FriendDetailModel. Setters
 	   * store values as given, with no null checks or trimming.
 	   */
-	  public static class DataEntity {
+	  public static class DataEntity implements Serializable {
 	    private String realname;
 	    private String nickname;
 	    private String headerpic;
