@@ -8,6 +8,7 @@ import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
+import com.velneto.model.home.community.HomeComCommentListModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 
@@ -99,6 +100,19 @@ public class HomeComDeltailPresenter {
                             HttpSuccessModel dataModel = ParseJsonUtils.getBean((String) response, HttpSuccessModel.class);
                             mListener.onLoadComplete(dataModel);
 
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+                case GETCOMMUNITYCOMMENT:
+                    try {
+                        if (response instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) response);
+                        } else {
+                            HomeComCommentListModel dataModel = ParseJsonUtils.getBean((String) response, HomeComCommentListModel.class);
+                            mListener.onLoadComplete(dataModel);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
