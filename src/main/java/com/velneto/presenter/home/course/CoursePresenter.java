@@ -31,21 +31,19 @@ public class CoursePresenter {
     }
 
     public void getCourseList(Context context, String class_id, String date) {
-        requestType = GETCOURSELIST;
         Map<String, String> param = new HashMap<>();
         param.put("class_id", class_id);
         param.put("token", user.getToken());
         param.put("date", date);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Course/day", param, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Course/day", param, courseListHttpHandler);
     }
 
     public void getCourseListByWeek(Context context, String class_id, String date) {
-        requestType = GETCOURSELIST;
         Map<String, String> param = new HashMap<>();
         param.put("class_id", class_id);
         param.put("token", user.getToken());
         param.put("date", date);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Course/week", param, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Course/week", param, courseListHttpHandler);
     }
 
     Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
@@ -113,8 +111,31 @@ public class CoursePresenter {
         }
     };
 
+    Api.CustomHttpHandler courseListHttpHandler = new Api.CustomHttpHandler() {
+        @Override
+        public void onSuccess(Object response) {
+            try {
+                if (response instanceof HttpErrorModel) {
+                    mListener.onLoadComplete((HttpErrorModel) response);
+                } else {
+                    HomeCourseNewModel bean = ParseJsonUtils.getBean((String) response, HomeCourseNewModel.class);
+                    mListener.onLoadComplete(bean);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                mListener.onLoadComplete(HttpErrorModel.createError());
+            }
+        }
+
+        @Override
+        public void onFailure(HttpErrorModel error) {
+            mListener.onLoadComplete(error);
+        }
+    };
+
     public void closeHttp() {
         customHttpHandler.onCancel();
+        courseListHttpHandler.onCancel();
     }
 
     public void addCourse(Context context, String class_id, String shang, String xia, String remark, String res_list, String date, String id, int type) {
