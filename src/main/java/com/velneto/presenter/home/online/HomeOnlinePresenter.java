@@ -37,11 +37,14 @@ public class HomeOnlinePresenter {
         user = LebaosApplication.mLebaoDataBase.loadUserInfo();
     }
 
-    Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
+    Api.CustomHttpHandler customHttpHandler = createHandler(GETONLINELIST);
+
+    private Api.CustomHttpHandler createHandler(final int type) {
+        return new Api.CustomHttpHandler() {
 
         @Override
         public void onSuccess(Object model) {
-            switch (requestType) {
+            switch (type) {
                 case GETONLINELIST:
                     try {
                         if (model instanceof HttpErrorModel) {
@@ -91,6 +94,7 @@ public class HomeOnlinePresenter {
         }
 
     };
+    }
 
     public void getOnlineList(Context context, String teacherId) {
         requestType = GETONLINELIST;
@@ -99,7 +103,7 @@ public class HomeOnlinePresenter {
         Map<String, String> map = new HashMap<String, String>();
         map.put("teacher_id", teacherId);
         map.put("token", user.getToken());
-        Api.getInstance(context).getData(url.toString(), map, customHttpHandler);
+        Api.getInstance(context).getData(url.toString(), map, createHandler(GETONLINELIST));
     }
 
     public void getCamState(Context context, String camera_id) {
@@ -110,7 +114,7 @@ public class HomeOnlinePresenter {
         map.put("camera_id", camera_id);
         map.put("id", user.getData().getId());
         map.put("token", user.getToken());
-        Api.getInstance(context).getData(url.toString(), map, customHttpHandler);
+        Api.getInstance(context).getData(url.toString(), map, createHandler(GETCAMSTATE));
     }
 
     public void addCamState(Context context, String token, String account_id, String camera_id, String camera_name, String ys_camera_id, String ys_serial_number, String error_code) {
@@ -142,7 +146,7 @@ public class HomeOnlinePresenter {
         map.put("system_version", release);
         map.put("app_version", Utils.getVersionName(context));
         map.put("network_type", GetNetworkType(context));
-        Api.getInstance(context).getData(url.toString(), map, customHttpHandler);
+        Api.getInstance(context).getData(url.toString(), map, createHandler(ADDCAMSTATE));
     }
 
     public void addCameraMonitor(Context context, String camera_id, String live_id, String watch_id, String account_id, String flow) {
@@ -167,7 +171,7 @@ public class HomeOnlinePresenter {
         map.put("app_version", Utils.getVersionName(context));
         map.put("network_type", GetNetworkType(context));
         Api.getInstance(context)
-                .getData(url.toString(), map, customHttpHandler);
+                .getData(url.toString(), map, createHandler(GETCAMERAMONITOR));
     }
 
 
