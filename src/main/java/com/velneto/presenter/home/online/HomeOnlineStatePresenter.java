@@ -59,7 +59,16 @@ public class HomeOnlineStatePresenter {
                     handler.sendMessage(msg);
 
                 } else {
-                    CameraInfoModel bean = ParseJsonUtils.getBean((String) model, CameraInfoModel.class);
+                    CameraInfoModel bean = null;
+                    try {
+                        bean = ParseJsonUtils.getBean((String) model, CameraInfoModel.class);
+                    } catch (Exception e) {
+                        bean = null;
+                    }
+                    if (bean == null) {
+                        onFailure(null);
+                        return;
+                    }
                     bean.setPosition(position);
                     Message msg = new Message();
                     msg.obj = bean;
