@@ -25,9 +25,14 @@ public class HomeRemindPresenter {
 
     public void closeHttp() {
         customHttpHandler.onCancel();
+        confirmHttpHandler.onCancel();
     }
 
-    Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
+    Api.CustomHttpHandler customHttpHandler = createHandler(GETREMINDLIST);
+    Api.CustomHttpHandler confirmHttpHandler = createHandler(CONFIRMREMIND);
+
+    private Api.CustomHttpHandler createHandler(final int requestType) {
+        return new Api.CustomHttpHandler() {
 
         @Override
         public void onSuccess(Object model) {
@@ -68,6 +73,7 @@ public class HomeRemindPresenter {
         }
 
     };
+    }
 
     public void getRemindList(Context context, String token, String class_id, String date, String teacher_id, int pagesize,
                               int page) {
@@ -92,7 +98,7 @@ public class HomeRemindPresenter {
         map.put("token", token);
         map.put("teacher_id", teacher_id);
         map.put("remind_id", remind_id);
-        Api.getInstance(context).getData(url.toString(), map, customHttpHandler);
+        Api.getInstance(context).getData(url.toString(), map, confirmHttpHandler);
     }
 
 }
