@@ -117,6 +117,7 @@ public class CommonChooseVideoActivity extends Activity {
                 vList.add(v);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         //创建并实例化适配器
         VideoListAdapter vAdapter = new VideoListAdapter(this, vList);
         mListView.setAdapter(vAdapter);
@@ -219,7 +220,7 @@ public class CommonChooseVideoActivity extends Activity {
             String stamp = String.valueOf(System.currentTimeMillis());
             String nowStamp = stamp.substring(7);
             String videoPath = vList.get(position).getFilePath();
-            // If saving the thumbnail throws, nothing is started, but this screen still finishes.
+            // If saving the thumbnail throws, nothing is started, a message is shown and this screen stays open.
             try {
                 startActivity(new Intent(CommonChooseVideoActivity.this, CommunityAddActivity.class)
                         .putExtra("from", "CommonChooseVideoActivity")
@@ -229,6 +230,8 @@ public class CommonChooseVideoActivity extends Activity {
                 );
             } catch (IOException e) {
                 e.printStackTrace();
+                Snackbar.make(view, "视频缩略图保存失败", Snackbar.LENGTH_SHORT).show();
+                return;
             }
             finish();
         }
