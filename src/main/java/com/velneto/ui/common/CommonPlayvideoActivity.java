@@ -1,5 +1,6 @@
 package com.velneto.ui.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -84,6 +85,10 @@ public class CommonPlayvideoActivity extends AppCompatActivity {
         Uri uri = Uri.parse(MP4path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "video/mp4");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            finish();
+        }
     }
 }
