@@ -1,5 +1,6 @@
 package com.velneto.ui.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -137,7 +138,11 @@ public class CommonWebViewActivity extends BaseActivity implements PlatformActio
             if (url.contains("down/") || url.contains("tel:")){
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return  true;
             }
             return super.shouldOverrideUrlLoading(webView, url);
