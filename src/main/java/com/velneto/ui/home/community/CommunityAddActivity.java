@@ -520,6 +520,7 @@ public class CommunityAddActivity extends BaseActivity implements ILoadPVListene
     public void onUpdataImgResult(String result, boolean bl) {
         if (!bl) {
             isupdataAllSus = false;
+            handler.sendEmptyMessage(2);
             dismissLoading();
             Snackbar.make(mTitle, "图片上传失败", Snackbar.LENGTH_SHORT).show();
             mUpdataImgUtils.cancelUpdata();
@@ -561,7 +562,7 @@ public class CommunityAddActivity extends BaseActivity implements ILoadPVListene
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPopupWindow.dismiss();
+                mPopupWindowUpdatePic.dismiss();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
