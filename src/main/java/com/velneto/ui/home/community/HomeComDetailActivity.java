@@ -802,7 +802,7 @@ public class HomeComDetailActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         //释放内存
-        if(audioManager.isMusicActive()){
+        if(audioManager.isMusicActive() && mAdapter.getPlayer() != null){
             mAdapter.getPlayer().stop();
         }
         super.onDestroy();

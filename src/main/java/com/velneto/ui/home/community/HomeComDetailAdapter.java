@@ -217,9 +217,9 @@ public class HomeComDetailAdapter extends BaseAdapter {
                         new CommentNewDialog(mContext, model.getId(), model.getContent(), callBack, de, 0, position - 1, 0).show();
                     }
 
-                    // Returning false leaves the long press unconsumed, so Android also delivers
-                    // the tap's click when the finger lifts.
-                    return false;
+                    // An own comment consumes the long press, so no click follows when the finger
+                    // lifts. Other comments still get the tap's click.
+                    return de;
                 }
             });
 
@@ -321,7 +321,9 @@ public class HomeComDetailAdapter extends BaseAdapter {
                         player.playUrl(mCommunityModel.getMusic_url());
                         holder.mBgMusicStatus.setBackgroundResource(R.drawable.lebaos_playing_btn);
                     } else {
-                        player.stop();
+                        if (player != null) {
+                            player.stop();
+                        }
                         holder.mBgMusicStatus.setBackgroundResource(R.drawable.lebaos_publish_music);
                     }
                 }
