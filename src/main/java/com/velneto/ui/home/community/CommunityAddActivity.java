@@ -343,7 +343,8 @@ public class CommunityAddActivity extends BaseActivity implements ILoadPVListene
     void click(View view) {
         switch (view.getId()) {
             case R.id.id_add_music_lin:
-                startActivityForResult(new Intent(this, HomeCommunityChooseMusicActivity.class).putExtra("position", position), 5001);
+                startActivityForResult(new Intent(this, HomeCommunityChooseMusicActivity.class).putExtra("position", position)
+                        .putExtra("musicName", musicName).putExtra("musicUrl", musicUrl), 5001);
                 break;
             case R.id.id_rightLay:
                 // bl becomes false after a successful post, so further taps on send do nothing. An

@@ -86,6 +86,11 @@ public class HomeCommunityChooseMusicActivity extends Activity implements ILoadP
     private void processBundle() {
         // A missing "position" extra falls back to -1, which shows the "no music" check mark.
         position = getIntent().getIntExtra("position", -1);
+        if (position != -1 && getIntent().getStringExtra("musicUrl") != null) {
+            musicUrl = getIntent().getStringExtra("musicUrl");
+            String name = getIntent().getStringExtra("musicName");
+            musicName = name != null ? name : "";
+        }
         if (position == -1) {
             mSelectBtn.setVisibility(View.VISIBLE);
         } else {
