@@ -146,7 +146,7 @@ public class HomeCommunityChooseMusicActivity extends Activity implements ILoadP
                 position = -1;
                 musicName = "";
                 musicUrl = "";
-                if (audioManager.isMusicActive()) {
+                if (audioManager.isMusicActive() && mMusicAdapter.getPlayer() != null) {
                     mMusicAdapter.getPlayer().stop();
                 }
                 mSelectBtn.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class HomeCommunityChooseMusicActivity extends Activity implements ILoadP
     @Override
     protected void onDestroy() {
         // Stops the adapter's preview player when leaving, but only while device music is active.
-        if (audioManager != null && audioManager.isMusicActive()) {
+        if (audioManager != null && audioManager.isMusicActive() && mMusicAdapter.getPlayer() != null) {
             mMusicAdapter.getPlayer().stop();
         }
         super.onDestroy();

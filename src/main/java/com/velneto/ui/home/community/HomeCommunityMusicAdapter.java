@@ -2,6 +2,7 @@ package com.velneto.ui.home.community;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -66,6 +67,7 @@ public class HomeCommunityMusicAdapter extends BaseAdapter {
 
     public void setSelectPosition(int selectPosition) {
         this.selectPosition = selectPosition;
+        playingUrl = null;
         notifyDataSetChanged();
     }
 
@@ -86,6 +88,7 @@ public class HomeCommunityMusicAdapter extends BaseAdapter {
     }
 
     private Player player;
+    private String playingUrl;
     private AudioManager audioManager;
 
     public Player getPlayer() {
@@ -109,17 +112,19 @@ public class HomeCommunityMusicAdapter extends BaseAdapter {
         final DataList model = dataList.get(i);
         holder.mNameTv.setText(model.getName());
         selectAction(holder,model,i);
-        // Playback starts on every bind of the selected row, including rebinds after
-        // notifyDataSetChanged, each time with a new Player on that row's SeekBar.
+        // Playback starts with a new Player on that row's SeekBar when the selected row's
+        // track is not already the one playing; later rebinds keep the current playback.
         if(selectPosition == i){
             try {
-                // The old player is stopped only while AudioManager reports music active;
-                // otherwise it is simply replaced.
-                if(audioManager.isMusicActive()){
-                    player.stop();
+                // Any old player is stopped before it is replaced.
+                if(player == null || playingUrl == null || !TextUtils.equals(playingUrl, model.getUrl())){
+                    if(player != null){
+                        player.stop();
+                    }
+                    player = new Player(holder.mSeekBar);
+                    player.playUrl(model.getUrl());
+                    playingUrl = model.getUrl();
                 }
-                player = new Player(holder.mSeekBar);
-                player.playUrl(model.getUrl());
             }catch (NullPointerException e){
                 if(player != null && audioManager.isMusicActive()){
                     player.stop();
