@@ -171,8 +171,10 @@ public class HomeComDetailActivity extends BaseActivity implements
 
         // The emoji panel fragment reports clicks and deletes back through this activity's
         // FaceFragment.OnEmojiClickListener methods.
-        FaceFragment faceFragment = FaceFragment.Instance();
-        getSupportFragmentManager().beginTransaction().add(R.id.emojiconMenuContainer, faceFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.emojiconMenuContainer) == null) {
+            FaceFragment faceFragment = FaceFragment.Instance();
+            getSupportFragmentManager().beginTransaction().add(R.id.emojiconMenuContainer, faceFragment).commit();
+        }
 
 
     }

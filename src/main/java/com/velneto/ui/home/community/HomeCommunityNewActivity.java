@@ -95,6 +95,8 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
      */
     private static int PAGE = 1;
     private static int PAGE_SIZE = 10;
+    private boolean loadingMore = false;
+    private boolean reloadAll = false;
     private List<HomeCommunityListModel.DataBean> mDataList = new ArrayList<>();
     private HomeCommunityNewAdapter mAdapter;
     private HomeCommunityPresenter mPresenter;
@@ -196,9 +198,11 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
         {
             mXListView.setPullLoadEnable(false);
         }
-        // The emoji panel fragment is added to its container on every onCreate.
-        FaceFragment fragment = FaceFragment.Instance();
-        getSupportFragmentManager().beginTransaction().add(R.id.emojiconMenuContainer, fragment).commit();
+        // The emoji panel fragment is added once; after recreation the restored one is kept.
+        if (getSupportFragmentManager().findFragmentById(R.id.emojiconMenuContainer) == null) {
+            FaceFragment fragment = FaceFragment.Instance();
+            getSupportFragmentManager().beginTransaction().add(R.id.emojiconMenuContainer, fragment).commit();
+        }
     }
 
     @Override
@@ -577,6 +581,11 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
         dismissLoading();
         if (data instanceof HttpErrorModel) {
             HttpErrorModel error = (HttpErrorModel) data;
+            if (loadingMore) {
+                PAGE -= 1;
+                loadingMore = false;
+            }
+            reloadAll = false;
             // State "404" or an empty message is taken as the end of the list, and further paging
             // is disabled.
             if (error.getState().equals("404") || TextUtils.isEmpty(error.getMsg())) {
@@ -598,11 +607,12 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
         } else if (data instanceof HomeCommunityListModel) {
             //获取数据后的处理
             HomeCommunityListModel response = (HomeCommunityListModel) data;
-            // Replaces the list on page 1, or when a reload returns more than one page. Example:
-            // with PAGE at 2 and 20 items loaded, a success reload asks for 20 items as page 1; 20
-            // > 10, so the list is replaced rather than doubled.
-            if (PAGE == 1 || response.getData().size() > PAGE_SIZE)
+            // Replaces the list on page 1, on the reload sent after a success, or when a response
+            // holds more than one page, so the list is replaced rather than doubled.
+            if (PAGE == 1 || reloadAll || response.getData().size() > PAGE_SIZE)
                 mDataList.clear();
+            reloadAll = false;
+            loadingMore = false;
             if (response.getData().size() > 0)
                 mDataList.addAll(response.getData());
             if (mXListView != null) {
@@ -620,6 +630,7 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
         } else if (data instanceof HttpSuccessModel) {
             // Any success (like, comment, delete, hide, show) reloads everything loaded so far as
             // a single page, so counts and removed items update in place.
+            reloadAll = true;
             mPresenter.getCommunityList(mContext, mDataList.size(), 1);
             oldOper = 0;
         }
@@ -634,6 +645,7 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
     public void onLoadMore() {
         // The page number is advanced before the request is sent.
         PAGE += 1;
+        loadingMore = true;
         getDataList();
     }
 
@@ -645,6 +657,7 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
         // date, and later calls on the same day show "刚刚". After a day change it shows the earlier
         // date once, then "刚刚".
         PAGE = 1;
+        loadingMore = false;
         getDataList();
         //添加刷新数据
         if (data.equals("")) {
@@ -700,6 +713,8 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
                             dismissLoading();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            dismissLoading();
+                            Snackbar.make(mTitle, "添加失败，请重试！", Snackbar.LENGTH_SHORT).show();
                         }
                     }
                 }, videoPath);

@@ -132,8 +132,10 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
             mAdapter.refreshData(mDataList);
             mXListView.setPullLoadEnable(false);
         }
-        FaceFragment faceFragment = FaceFragment.Instance();
-        getSupportFragmentManager().beginTransaction().add(R.id.emojiconMenuContainer, faceFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.emojiconMenuContainer) == null) {
+            FaceFragment faceFragment = FaceFragment.Instance();
+            getSupportFragmentManager().beginTransaction().add(R.id.emojiconMenuContainer, faceFragment).commit();
+        }
         // Runs after the cache is shown, so the fresh page 1 overwrites the cached one.
         getDataList();
     }
