@@ -156,7 +156,7 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
                 public boolean onLongClick(View view) {
                     new CommentNewDialog(mContext, "", model.getContent(), callBack, false, 0, 0, 1).show();
 
-                    return false;
+                    return true;
                 }
             });
 
@@ -264,7 +264,7 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
 
             // Computed before the switch and captured by the "more" listener below.
             final boolean isParent = !TextUtils.isEmpty(model.getPost_type()) && model.getPost_type().equals("parent");
-            switch (model.getPost_type()) {
+            switch (model.getPost_type() == null ? "" : model.getPost_type()) {
                 case "parent":
                     holder.mCommunityLogo.setBackgroundResource(R.drawable.lebaos_parent_logo);
                     break;
@@ -273,6 +273,9 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
                     break;
                 case "director":
                     holder.mCommunityLogo.setBackgroundResource(R.drawable.yuanzhang_logo);
+                    break;
+                default:
+                    holder.mCommunityLogo.setBackgroundResource(0);
                     break;
             }
 
