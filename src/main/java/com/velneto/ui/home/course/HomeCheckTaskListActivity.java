@@ -137,7 +137,7 @@ public class HomeCheckTaskListActivity extends BaseActivity implements ILoadPVLi
         super.onDestroy();
         // isMusicActive reports any audio playing on the device, not only the adapter's player.
         // mAdapter is always set by init() by this point.
-        if (audioManager != null && audioManager.isMusicActive()) {
+        if (audioManager != null && audioManager.isMusicActive() && mAdapter.getPlayer() != null) {
             mAdapter.getPlayer().stop();
         }
 

@@ -429,7 +429,7 @@ public class HomeCheckTaskListAdapter extends BaseAdapter {
                 public void onClick(View v) { //跳转到老师点评界面
                     // Playback is stopped before opening the correction screen. The result returns
                     // to the activity under request code 1001.
-                    if (audioManager != null && audioManager.isMusicActive()) {
+                    if (audioManager != null && audioManager.isMusicActive() && player != null) {
                         player.stop();
                     }
                     Intent intent = new Intent(mContext, HomeCorrectTaskActivity.class);
@@ -524,8 +524,12 @@ public class HomeCheckTaskListAdapter extends BaseAdapter {
                     playBgUtil.stopPlay();
                     playBgUtil.voicePlay();
                 } else if (audioManager.isMusicActive() && pos != playedPosition) {
-                    player.stop();
-                    playBgUtil.stopPlay();
+                    if (player != null) {
+                        player.stop();
+                    }
+                    if (playBgUtil != null) {
+                        playBgUtil.stopPlay();
+                    }
                     SystemClock.sleep(500);
                     playedPosition = pos;
                     player = new Player(holder.mSeekBar);
