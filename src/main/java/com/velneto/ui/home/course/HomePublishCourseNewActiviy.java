@@ -205,6 +205,8 @@ public class HomePublishCourseNewActiviy extends BaseActivity implements ILoadPV
         if (obj instanceof HttpErrorModel) {
             HttpErrorModel error = (HttpErrorModel) obj;
             error.getState().equals("40013");
+            dismissLoading();
+            Snackbar.make(mTitle,"发布失败",Snackbar.LENGTH_SHORT).show();
 
         }else if (obj instanceof HttpSuccessModel){
             finish();
