@@ -140,6 +140,7 @@ public class HomePublishNewAdapter extends BaseAdapter {
         if ((model.getShang() != null && !model.getShang().equals("")) ||
                 (model.getXia() != null && !model.getXia().equals(""))) {
             holder.mCourseLin.setVisibility(View.VISIBLE);
+            holder.mUpDownBtn.setBackgroundResource(R.drawable.lebaos_down_btn);
             holder.mAddCourse.setVisibility(View.GONE);
             holder.mUpDownLin.setVisibility(View.VISIBLE);
             holder.mBottomLin.setVisibility(View.VISIBLE);
