@@ -273,6 +273,7 @@ public class CommunityAddActivity extends BaseActivity implements ILoadPVListene
                 // is then called from onUpdataImgResult, not from here.
                 mPopupWindowUpdatePic.showAtLocation(mPopupwindViewUpdatePic, Gravity.CENTER, 0, 0);
             }else{
+                objectKey.clear();
                 addGrow();
             }
         } else if (type.equals("video")) {

@@ -162,6 +162,7 @@ public class HomePublishCourseNewActiviy extends BaseActivity implements ILoadPV
                 showLoading();
                 mUpdataImgUtils.updataImgs("lebaos-img",objectKey,mDataList);
             }else {
+                objectKey.clear();
                 publishCourse();
             }
         }

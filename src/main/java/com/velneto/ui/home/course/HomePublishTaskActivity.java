@@ -214,6 +214,7 @@ public class HomePublishTaskActivity extends BaseActivity implements
 			showLoading();
 			mUpdataImgUtils.updataImgs("lebaos-img", objectKey, mDataList);
 		}else {
+			objectKey.clear();
 			addGrow();
 		}
 	}
