@@ -90,6 +90,9 @@ public class HomeWorkCommentAdapter {
         if (commentAccount != null) {
             name = TextUtils.isEmpty(commentAccount.getReply_name()) ? "未知" : commentAccount.getReply_name();
         }
+        if (commentAccount == null) {
+            return convertView;
+        }
 
         // A reply target is shown only when its id is non-empty and not "0".
         if (!TextUtils.isEmpty(commentAccount.getReply_to_account_id()) && !commentAccount.getReply_to_account_id().equals("0")) {
