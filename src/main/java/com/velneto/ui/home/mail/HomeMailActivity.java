@@ -91,6 +91,10 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
      * One-based page number. Only page 1 replaces the list and is cached.
      */
     private int curPage = 1;
+    /**
+     * True while a load-more request is waiting for its result.
+     */
+    private boolean mLoadingMore = false;
     private UserInfoModel user;
     /**
      * Empty means no date filter. The date picker sets it to the shown text, which ends with a
@@ -281,6 +285,7 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
     }
 
     private void onLoad() {
+        mLoadingMore = false;
         mXListView.stopRefresh();
         mXListView.stopLoadMore();
     }
@@ -289,6 +294,7 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
     public void onLoadMore() {
         // The page is raised before the request, so the response is appended as the next page.
         curPage++;
+        mLoadingMore = true;
         getDataList();
         // The first call shows today's date. Later calls on the same day show "刚刚" instead. The
         // stored value is then reset to today.
@@ -306,6 +312,7 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
         curPage = 1;
         // Clears the list at once. The page 1 response also clears it before adding.
         mDataList.clear();
+        mAdapter.refreshData(mDataList);
         getDataList();
     }
 
@@ -327,8 +334,13 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
                 onLoad();
                 mXListView.setPullLoadEnable(false);
             } else {
-                // Other errors only show the message. Paging state is left as it was.
+                // Other errors show the message and stop the indicators. A failed load-more lowers
+                // the page number again.
                 Snackbar.make(mTitle, model.getMsg(), Snackbar.LENGTH_SHORT).show();
+                if (mLoadingMore && curPage > 1) {
+                    curPage--;
+                }
+                onLoad();
             }
         } else if (object instanceof HomeMailListModel) {
             HomeMailListModel model = (HomeMailListModel) object;
@@ -356,8 +368,8 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
             onRefresh();
         } else if (object instanceof HomeMailAddModel) {
             HomeMailAddModel model = (HomeMailAddModel) object;
-            // Reloads the current page without resetting curPage.
-            getDataList();
+            // Reloads from page 1.
+            onRefresh();
         }
     }
 
