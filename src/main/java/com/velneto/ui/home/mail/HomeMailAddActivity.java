@@ -144,6 +144,7 @@ public class HomeMailAddActivity extends BaseActivity implements ILoadPVListener
         dismissLoading();
         if (modelData instanceof HttpErrorModel) {
             HttpErrorModel errModel = (HttpErrorModel) modelData;
+            Snackbar.make(mTitle,"信件提交失败，请重试",Snackbar.LENGTH_SHORT).show();
         }else  if (modelData instanceof HomeMailSendModel) {
             HomeMailSendModel model = (HomeMailSendModel) modelData;
             Snackbar.make(mTitle,"信件提交成功",Snackbar.LENGTH_SHORT).show();
