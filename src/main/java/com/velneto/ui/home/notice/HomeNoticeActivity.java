@@ -268,6 +268,7 @@ public class HomeNoticeActivity extends BaseActivity implements
         mBottomLin.setVisibility(View.GONE);
         mShadow.setVisibility(View.GONE);
         isScreenSelect = false;
+        isSelectAll = false;
         mRightText.setVisibility(View.GONE);
         mRightImg.setVisibility(View.VISIBLE);
         mSelectBtn.setImageResource(R.drawable.not_select);
@@ -467,7 +468,7 @@ public class HomeNoticeActivity extends BaseActivity implements
                     this.clearSelectStatus();
                     ids.clear();
                     mAdapter.refreshData(dataList1, dataList2, type);
-                    mPublishBtn.setVisibility(View.VISIBLE);
+                    mPublishBtn.setVisibility(View.GONE);
                 } else {
                     isScreenSelect = true;
                     mRightText.setText("取消");
@@ -740,7 +741,7 @@ public class HomeNoticeActivity extends BaseActivity implements
         // stored.
         initBottomPopWindow();
 
-        mPopupWindow.showAtLocation(bottomPopWindowView, Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation(mXListView, Gravity.BOTTOM, 0, 0);
 
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         // Dims the activity while the popup is open. The dismiss listener sets it back to full
