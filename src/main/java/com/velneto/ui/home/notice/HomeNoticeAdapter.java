@@ -159,7 +159,7 @@ public class HomeNoticeAdapter extends BaseAdapter {
         View inflate;
         // Placeholder branch. With a non-empty list getCount equals the list size, so position is
         // always a valid index below.
-        if ((type == 1 && dataList1.size()==0) || (type == 0 && dataList2.size()==0)){
+        if ((type == 1 && dataList1.size()==0) || (type != 1 && dataList2.size()==0)){
             inflate = View.inflate(mContext, R.layout.common_list_black_page, null);
             TextView nodata = (TextView) inflate.findViewById(R.id.id_nodata_tv);
             nodata.setText("暂无通知！");
