@@ -128,11 +128,13 @@ public class HomeNoticePublishSelectActivity extends Activity implements HomeNot
         if (isConfirm.equals("0")) {
             mConfirmTv.setText("否");
         } else {
+            confrimStr = "是";
             mConfirmTv.setText("是");
         }
         if (isTop.equals("0")) {
             mTopTv.setText("否");
         } else {
+            topStr = "是";
             mTopTv.setText("是");
         }
         mPersonTv.setText(className);
