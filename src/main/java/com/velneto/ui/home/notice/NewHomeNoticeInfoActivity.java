@@ -104,6 +104,10 @@ public class NewHomeNoticeInfoActivity extends BaseActivity implements ILoadPVLi
      * results lead on to addReadTime.
      */
     private int isFirstTime = 0;
+    /**
+     * Set once addReadTime has been sent, so its own error does not send it again.
+     */
+    private boolean isReadTimeSent = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -247,6 +251,7 @@ public class NewHomeNoticeInfoActivity extends BaseActivity implements ILoadPVLi
      * 添加读取时间
      */
     private void addReadTime() {
+        isReadTimeSent = true;
         if (type == 0) {
             mPresenter.addReadTime(mContext, mDataTeacherModel.getId(), type);
         } else {
@@ -336,8 +341,8 @@ public class NewHomeNoticeInfoActivity extends BaseActivity implements ILoadPVLi
         if (entity instanceof HttpErrorModel) {
             HttpErrorModel httpErrorModel = (HttpErrorModel) entity;
             // Before the first success, any error except 403, 405 or 408 still moves on to
-            // addReadTime, so the opening chain continues.
-            if (isFirstTime == 0 && (!httpErrorModel.getState().equals("403") && !httpErrorModel.getState().equals("405") && !httpErrorModel.getState().equals("408"))) {
+            // addReadTime once, so the opening chain continues.
+            if (isFirstTime == 0 && !isReadTimeSent && (!httpErrorModel.getState().equals("403") && !httpErrorModel.getState().equals("405") && !httpErrorModel.getState().equals("408"))) {
                 addReadTime();
             } else {
                 // A 404 after a deletion means no comments remain, so the local list is emptied.
