@@ -361,7 +361,7 @@ public class HomeOnlineActivity extends BaseActivity implements XListView.IXList
     public void onUpStreamFlow(long flows) {
         if (uid != 0) {
             long up = TrafficStats.getUidRxBytes(uid);
-            int flow = (int) (up - down);
+            long flow = up - down;
             down = up;
 
             if (flow_rate != null && !flow_rate.equals("")) {
@@ -371,7 +371,7 @@ public class HomeOnlineActivity extends BaseActivity implements XListView.IXList
             }
             if (upFlow) {
                 Message message = new Message();
-                message.arg1 = flow;
+                message.arg1 = (int) flow;
                 message.arg2 = (int) flows;
                 upUnitFlowHandler.sendMessage(message);
             }
