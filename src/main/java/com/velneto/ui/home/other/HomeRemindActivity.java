@@ -64,6 +64,7 @@ public class HomeRemindActivity extends BaseActivity implements XListView.IXList
      * requesting.
      */
     private int page = 1;
+    private boolean mLoadingMore = false;
     private static int PAGE_SIZE = 10;
     /**
      * Date filter sent with every list request. init sets it in yyyy-MM-dd form.
@@ -177,6 +178,8 @@ public class HomeRemindActivity extends BaseActivity implements XListView.IXList
     @Override
     public void onRefresh() {
         page = 1;
+        mLoadingMore = false;
+        mXListView.setPullLoadEnable(true);
         // The list is cleared and shown empty before the request, so the old date's rows never mix
         // with the new ones.
         mDataList.clear();
@@ -197,8 +200,9 @@ public class HomeRemindActivity extends BaseActivity implements XListView.IXList
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and is rolled back if the request fails.
         page++;
+        mLoadingMore = true;
         getRemindList();
     }
 
@@ -210,10 +214,15 @@ public class HomeRemindActivity extends BaseActivity implements XListView.IXList
             // Only a state of "404" shows a message; other errors just stop the indicators.
             if (errorModel != null && errorModel.getState().equals("404"))
                 Snackbar.make(mTitle, errorModel.getMsg(), Snackbar.LENGTH_SHORT).show();
+            if (mLoadingMore) {
+                page--;
+                mLoadingMore = false;
+            }
             onLoad();
         } else if (data instanceof HomeRemindListModel) {
             mNodata_tv.setVisibility(View.GONE);
             mXListView.setVisibility(View.VISIBLE);
+            mLoadingMore = false;
             if (page == 1)
                 mDataList.clear();
             HomeRemindListModel remindListModel = ((HomeRemindListModel) data);
@@ -237,8 +246,8 @@ public class HomeRemindActivity extends BaseActivity implements XListView.IXList
                 }
             }
             mAdapter.refreshData(mDataList);
-            // Requests the current page number again after a confirm.
-            getRemindList();
+            // Reloads from page 1 after a confirm.
+            onRefresh();
         }
     }
 
