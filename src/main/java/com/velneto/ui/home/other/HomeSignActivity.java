@@ -155,6 +155,7 @@ public class HomeSignActivity extends BaseActivity implements ILoadPVListener {
 						.findViewById(R.id.id_data_tv);
 				TextView leaveTv = (TextView) convertView
 						.findViewById(R.id.id_leave);
+				leaveTv.setVisibility(View.GONE);
 				ImageView todayBg = (ImageView) convertView
 						.findViewById(R.id.id_today_bg);
 				if (sdf.format(new Date(System.currentTimeMillis())).equals(
@@ -184,13 +185,13 @@ public class HomeSignActivity extends BaseActivity implements ILoadPVListener {
 						dataTv.setTextColor(Color.WHITE);
 
 					statusImg.setVisibility(View.VISIBLE);
+					statusImg.setImageDrawable(null);
 					/*数组翻转*/
 					if (!isSort) {
 						isSort = true;
 						Collections.reverse(allSignList);
 					}
-					// Days past the end of the list get a visible status image but no icon set
-					// here.
+					// Days past the end of the list get no icon.
 					if (allSignList.size() >= bean.day) {
 						//请假标记
 						if(allSignList.get((bean.day - 1)).getSign_data()!=null&&allSignList.get((bean.day - 1)).getSign_data().size()>0){
@@ -205,7 +206,7 @@ public class HomeSignActivity extends BaseActivity implements ILoadPVListener {
 							}
 						}
 					     }
-							// Flags not listed here leave the image unchanged.
+							// Flags not listed here get no icon.
 							switch (allSignList.get((bean.day - 1)).getFlag()) {
 								case "1":// 完美
 									statusImg.setImageResource(R.drawable.home_sign_perfect1_icon);
