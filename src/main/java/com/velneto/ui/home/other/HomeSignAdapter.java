@@ -205,16 +205,16 @@ public class HomeSignAdapter extends BaseAdapter {
                     signInViewHolder.mCatagTv.setText("签到");
                     signInViewHolder.mStateLogo.setBackgroundResource(R.drawable.lebaos_sign_in_logo);
                     // Takes the clock part after the space, then splits it on ':'. For example, "…
-                    // 14:05:07" gives ["14","05","07"] and shows "下午 14:05". Hours up to and
-                    // including 12 get "上午". A non-numeric hour throws NumberFormatException.
+                    // 14:05:07" gives ["14","05","07"] and shows "下午 14:05". Hours before 12
+                    // get "上午". A non-numeric hour throws NumberFormatException.
                     String[] timeStrs = signData.getAdd_time().split(" ")[1].split(":");
                     // With a card number, time and card go on one line in mInfo2 and mInfo1 is
                     // hidden. Without one, only the time shows, in mInfo1.
                     if (signData.getSign_card_no() != null) {
-                        signInViewHolder.mInfo2.setText((Integer.parseInt(timeStrs[0]) <= 12 ? "上午 " : "下午 ") + timeStrs[0] + ":" + timeStrs[1] + " 卡号：" + signData.getSign_card_no());
+                        signInViewHolder.mInfo2.setText((Integer.parseInt(timeStrs[0]) < 12 ? "上午 " : "下午 ") + timeStrs[0] + ":" + timeStrs[1] + " 卡号：" + signData.getSign_card_no());
                         signInViewHolder.mInfo1.setVisibility(View.GONE);
                     } else {
-                        signInViewHolder.mInfo1.setText((Integer.parseInt(timeStrs[0]) <= 12 ? "上午 " : "下午 ") + timeStrs[0] + ":" + timeStrs[1]);
+                        signInViewHolder.mInfo1.setText((Integer.parseInt(timeStrs[0]) < 12 ? "上午 " : "下午 ") + timeStrs[0] + ":" + timeStrs[1]);
                         signInViewHolder.mInfo2.setVisibility(View.GONE);
                     }
 
@@ -257,10 +257,10 @@ public class HomeSignAdapter extends BaseAdapter {
                     signOutViewHolder.mStateLogo.setBackgroundResource(R.drawable.lebaos_sign_out_logo);
                     String[] outTimeStrs = signData.getAdd_time().split(" ")[1].split(":");
                     if (signData.getSign_card_no() != null) {
-                        signOutViewHolder.mInfo2.setText((Integer.parseInt(outTimeStrs[0]) <= 12 ? "上午 " : "下午 ") + outTimeStrs[0] + ":" + outTimeStrs[1] + " 卡号：" + signData.getSign_card_no());
+                        signOutViewHolder.mInfo2.setText((Integer.parseInt(outTimeStrs[0]) < 12 ? "上午 " : "下午 ") + outTimeStrs[0] + ":" + outTimeStrs[1] + " 卡号：" + signData.getSign_card_no());
                         signOutViewHolder.mInfo1.setVisibility(View.GONE);
                     } else {
-                        signOutViewHolder.mInfo1.setText((Integer.parseInt(outTimeStrs[0]) <= 12 ? "上午 " : "下午 ") + outTimeStrs[0] + ":" + outTimeStrs[1]);
+                        signOutViewHolder.mInfo1.setText((Integer.parseInt(outTimeStrs[0]) < 12 ? "上午 " : "下午 ") + outTimeStrs[0] + ":" + outTimeStrs[1]);
                         signOutViewHolder.mInfo2.setVisibility(View.GONE);
                     }
 
