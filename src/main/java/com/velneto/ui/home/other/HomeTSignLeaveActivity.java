@@ -210,10 +210,9 @@ public class HomeTSignLeaveActivity  extends BaseActivity implements XListView.I
                     Boolean flag = false;
                     try {
                         Date nowMillTime = sdf.parse(date);
-                        // List jumping matches on add_time, while calendar marking uses
-                        // start_time.
+                        // List jumping matches on start_time, as calendar marking does.
                         for (int i = 0; i < mDataList.size(); i++) {
-                            String nal[] = mDataList.get(i).getAdd_time().split(" ");
+                            String nal[] = mDataList.get(i).getStart_time().split(" ");
                             if (nal[0].equals(date)) {
                                 flag = true;
                                 mListView.setSelection(i);
@@ -322,12 +321,13 @@ public class HomeTSignLeaveActivity  extends BaseActivity implements XListView.I
                 // Undoes the current offset one month at a time. For example, curPage 3 means
                 // three preMonth calls, and then the field is reset to 0.
                 case R.id.id_today:
-                if (curPage > 0) {
-                    for (int i = 0; i < curPage; i++) {
+                int steps = curPage;
+                if (steps > 0) {
+                    for (int i = 0; i < steps; i++) {
                         mCalendarDateView.preMonth();
                     }
-                } else if (curPage < 0) {
-                    for (int i = 0; i < Math.abs(curPage); i++) {
+                } else if (steps < 0) {
+                    for (int i = 0; i < Math.abs(steps); i++) {
                         mCalendarDateView.nexMonth();
                     }
                 }

@@ -277,12 +277,13 @@ public class HomeClockingInActivity extends BaseActivity implements XListView.IX
             case R.id.id_today://今天
                 // The today button steps back or forward once per page until it reaches the
                 // current month's page, offset 0.
-                if (curPage > 0) {
-                    for (int i = 0; i < curPage; i++) {//下滚
+                int steps = curPage;
+                if (steps > 0) {
+                    for (int i = 0; i < steps; i++) {//下滚
                         mCalendarDateView.preMonth();
                     }
-                } else if (curPage < 0) {
-                    for (int i = 0; i < Math.abs(curPage); i++) {//上滚
+                } else if (steps < 0) {
+                    for (int i = 0; i < Math.abs(steps); i++) {//上滚
                         mCalendarDateView.nexMonth();
                     }
                 }

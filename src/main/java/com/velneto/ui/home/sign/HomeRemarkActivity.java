@@ -289,12 +289,13 @@ public class HomeRemarkActivity extends BaseActivity  implements ILoadPVListener
       case R.id.id_today:
         // Going back to today replays the opposite number of month steps, then sets the offset to
         // 0.
-        if (curPage > 0) {
-          for (int i = 0; i < curPage; i++) {
+        int steps = curPage;
+        if (steps > 0) {
+          for (int i = 0; i < steps; i++) {
             mCalendarDateView.preMonth();
           }
-        } else if (curPage < 0) {
-          for (int i = 0; i < Math.abs(curPage); i++) {
+        } else if (steps < 0) {
+          for (int i = 0; i < Math.abs(steps); i++) {
             mCalendarDateView.nexMonth();
           }
         }

@@ -319,12 +319,13 @@ public class HomeSignLeaveActivity extends BaseActivity implements ILoadPVListen
             // Steps back by the current offset to return to the first page shown, then zeroes the
             // offset.
             case R.id.id_today:
-                if (curPage > 0) {
-                    for (int i = 0; i < curPage; i++) {
+                int steps = curPage;
+                if (steps > 0) {
+                    for (int i = 0; i < steps; i++) {
                         mCalendarDateView.preMonth();
                     }
-                } else if (curPage < 0) {
-                    for (int i = 0; i < Math.abs(curPage); i++) {
+                } else if (steps < 0) {
+                    for (int i = 0; i < Math.abs(steps); i++) {
                         mCalendarDateView.nexMonth();
                     }
                 }

@@ -313,12 +313,13 @@ public class HomeSignLogActivity extends BaseActivity implements ILoadPVListener
             case R.id.id_today:
                 // Undoes curPage one month at a time to return to the initial page, then records
                 // offset 0.
-                if (curPage > 0) {
-                    for (int i = 0; i < curPage; i++) {
+                int steps = curPage;
+                if (steps > 0) {
+                    for (int i = 0; i < steps; i++) {
                         mCalendarDateView.preMonth();
                     }
-                } else if (curPage < 0) {
-                    for (int i = 0; i < Math.abs(curPage); i++) {
+                } else if (steps < 0) {
+                    for (int i = 0; i < Math.abs(steps); i++) {
                         mCalendarDateView.nexMonth();
                     }
                 }
