@@ -220,8 +220,9 @@ public class HomeTSignLeaveaddActivity extends BaseActivity implements
         // Each key is "leave-pic/" + minute timestamp + user id + millis + "a" + index +
         // extension. The index keeps keys distinct within one batch, and a ".gif" path keeps its
         // extension.
+        objectKey.clear();
+        objectKeyStr="";
         if (mDataList.size()>0){
-            objectKey.clear();
             long time = System.currentTimeMillis();
             String dataStr=sdf.format(new Date(time));
             for(int j=0;j<mDataList.size();j++) {
@@ -260,7 +261,7 @@ public class HomeTSignLeaveaddActivity extends BaseActivity implements
 
     /**
      * Builds a JSON-style array from the keys. For example, keys a and b become ["a","b"], with
-     * substring dropping the trailing comma. With no keys, objectKeyStr is left as it was.
+     * substring dropping the trailing comma. With no keys, objectKeyStr stays empty.
      */
     private void addSignLeave(){
         if (objectKey.size()>0){
