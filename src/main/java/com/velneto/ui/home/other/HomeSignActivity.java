@@ -322,9 +322,8 @@ public class HomeSignActivity extends BaseActivity implements ILoadPVListener {
 					View firstVisibleItemView = mListView.getChildAt(0);
 					// The calendar is only told the list is at its top when the first row sits
 					// exactly at 0, not just when it is partly visible.
-					if (firstVisibleItemView != null
-							&& firstVisibleItemView.getTop() == 0) {
-						calendarLayout.setInTop(true);
+					if (firstVisibleItemView != null) {
+						calendarLayout.setInTop(firstVisibleItemView.getTop() == 0);
 					}
 				} else {
 					calendarLayout.setInTop(false);

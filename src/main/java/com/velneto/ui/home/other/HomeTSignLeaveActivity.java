@@ -263,8 +263,8 @@ public class HomeTSignLeaveActivity  extends BaseActivity implements XListView.I
                 // edge is at 0.
                 if (firstVisibleItem == 0) {
                     View firstVisibleItemView = mListView.getChildAt(0);
-                    if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
-                        calendarLayout.setInTop(true);
+                    if (firstVisibleItemView != null) {
+                        calendarLayout.setInTop(firstVisibleItemView.getTop() == 0);
                     }
                     return;
                 }

@@ -250,8 +250,8 @@ public class HomeTSignLogActivity extends BaseActivity implements
                 // row with top 0 counts.
                 if (firstVisibleItem == 0){
                     View firstView = mListView.getChildAt(0);
-                    if (firstView != null && firstView.getTop() == 0){
-                        calendarLayout.setInTop(true);
+                    if (firstView != null){
+                        calendarLayout.setInTop(firstView.getTop() == 0);
                     }
                 } else{
                     calendarLayout.setInTop(false);
@@ -299,13 +299,14 @@ public class HomeTSignLogActivity extends BaseActivity implements
             case R.id.id_today://今天
                 // Steps back by the current offset to return to the starting month. The
                 // page-change listener also updates curPage while stepping.
-                if(curPage>0){
-                    for(int i=0;i<curPage;i++){
+                int steps=curPage;
+                if(steps>0){
+                    for(int i=0;i<steps;i++){
                         mCalendarDateView.preMonth();
                     }
                 }else{
-                    if(curPage<0){
-                        for(int i=0;i<Math.abs(curPage);i++){
+                    if(steps<0){
+                        for(int i=0;i<Math.abs(steps);i++){
                             mCalendarDateView.nexMonth();
                         }
                     }

@@ -252,8 +252,8 @@ public class HomeClockingInActivity extends BaseActivity implements XListView.IX
                     View firstVisibleItemView = mXListView.getChildAt(0);
                     // The list counts as at the top only when its first row is flush with the top
                     // edge. A partly scrolled first row does not count.
-                    if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
-                        calendarLayout.setInTop(true);
+                    if (firstVisibleItemView != null) {
+                        calendarLayout.setInTop(firstVisibleItemView.getTop() == 0);
                     }
                 } else {
                     calendarLayout.setInTop(false);

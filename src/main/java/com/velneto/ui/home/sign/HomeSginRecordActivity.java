@@ -329,8 +329,8 @@ public class HomeSginRecordActivity extends BaseActivity implements ILoadPVListe
                 // with the top edge. Any other scroll position clears it.
                 if (firstVisibleItem == 0) {
                     View firstVisibleItemView = mListView.getChildAt(0);
-                    if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
-                        calendarLayout.setInTop(true);
+                    if (firstVisibleItemView != null) {
+                        calendarLayout.setInTop(firstVisibleItemView.getTop() == 0);
                     }
                 } else {
                     calendarLayout.setInTop(false);

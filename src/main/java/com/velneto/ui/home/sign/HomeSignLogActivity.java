@@ -261,12 +261,11 @@ public class HomeSignLogActivity extends BaseActivity implements ILoadPVListener
 
             @Override
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // Counts as top only when row 0 is first and its top edge sits at 0. A partly
-                // scrolled row 0 leaves the flag as it was.
+                // Counts as top only when row 0 is first and its top edge sits at 0.
                 if (i == 0) {
                     View firstVisibleItemView = mListView.getChildAt(0);
-                    if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
-                        calendarLayout.setInTop(true);
+                    if (firstVisibleItemView != null) {
+                        calendarLayout.setInTop(firstVisibleItemView.getTop() == 0);
                     }
                 } else {
                     calendarLayout.setInTop(false);
