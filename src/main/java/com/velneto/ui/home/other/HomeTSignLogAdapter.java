@@ -89,12 +89,12 @@ public class HomeTSignLogAdapter extends BaseAdapter {
             // time part "08:05:30" this gives ["08", "05", "30"].
             String[] mTimes = model.getDo_time().split(" ")[1].split(":");
             if (model.getCard_no() != null) {
-                // Hours up to and including 12 get the morning prefix and later hours the
+                // Hours before 12 get the morning prefix and hours from 12 on the
                 // afternoon one. The hour is still shown in 24-hour form, so "14:30" appears after
                 // the afternoon prefix. The card number is appended only when it is non-null.
-                holder.mInfo.setText((Integer.parseInt(mTimes[0]) <= 12 ? "上午 " : "下午 ") + mTimes[0] + ":" + mTimes[1] + " 卡号：" + model.getCard_no());
+                holder.mInfo.setText((Integer.parseInt(mTimes[0]) < 12 ? "上午 " : "下午 ") + mTimes[0] + ":" + mTimes[1] + " 卡号：" + model.getCard_no());
             } else {
-                holder.mInfo.setText((Integer.parseInt(mTimes[0]) <= 12 ? "上午 " : "下午 ") + mTimes[0] + ":" + mTimes[1]);
+                holder.mInfo.setText((Integer.parseInt(mTimes[0]) < 12 ? "上午 " : "下午 ") + mTimes[0] + ":" + mTimes[1]);
             }
             // The date label is the part of do_time before the space.
             holder.mTime.setText(model.getDo_time().split(" ")[0]);
