@@ -164,12 +164,12 @@ public class HomeAddSignActivity extends BaseActivity implements ILoadPVListener
                 return convertView;
             }
         });
-        // For either sign, the calendar steps back |curPage| months with preMonth. A value of 0
-        // leaves the initial month.
+        // A positive curPage steps forward curPage months with nexMonth, a negative one steps
+        // back |curPage| months with preMonth. A value of 0 leaves the initial month.
         curPage = getIntent().getIntExtra("curPage", 0);
         if (curPage > 0) {
             for (int i = 0; i < curPage; i++) {
-                mCalendarDateView.preMonth();
+                mCalendarDateView.nexMonth();
             }
         } else {
             if (curPage < 0) {
