@@ -259,11 +259,11 @@ public class HomeClockingInInfoActivity extends BaseActivity implements ILoadPVL
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
                 // Tells calendarLayout whether the list sits at its very top. The flag is set true
                 // only when the first row is first and its top edge is exactly 0. If the first row
-                // is partly scrolled, the previous flag is kept.
+                // is partly scrolled, the flag is set false.
                 if (i == 0) {
                     View c = mList.getChildAt(0);
-                    if (c != null && c.getTop() == 0) {
-                        calendarLayout.setInTop(true);
+                    if (c != null) {
+                        calendarLayout.setInTop(c.getTop() == 0);
                     }
                 } else {
                     calendarLayout.setInTop(false);
@@ -425,6 +425,12 @@ public class HomeClockingInInfoActivity extends BaseActivity implements ILoadPVL
 
         mPopupWindow2.setBackgroundDrawable(CommonUtil.getDrawable(mContext));
         mPopupWindow2.setOutsideTouchable(true);
+        mPopupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                addSignIdList.clear();
+            }
+        });
 
         TextView Confirm = (TextView) mPopupwindViwe2.findViewById(R.id.id_confirm);
         TextView Cancel = (TextView) mPopupwindViwe2.findViewById(R.id.id_cancel);
