@@ -92,7 +92,7 @@ public class HomeClockingInInfoAdapter extends BaseAdapter {
         if (position == 0) {
             viewHolder.mSignNum.setText(data.getSign_in_num());
             viewHolder.mNoSignNum.setText(data.getOn_sign_in_num());
-            if (data.getSign_in_num() != null && data.getClass_nums() != null) {
+            if (data.getSign_in_num() != null && data.getClass_nums() != null && Integer.parseInt(data.getClass_nums()) != 0) {
                 // Integer division truncates. For example, 7 signed in of 9 gives 700 / 9 = 77.
                 viewHolder.mCirclePercentView.setPercent(Integer.parseInt(data.getSign_in_num()) * 100 / Integer.parseInt(data.getClass_nums()));
             }
@@ -135,8 +135,8 @@ public class HomeClockingInInfoAdapter extends BaseAdapter {
 
         // The lists are re-read from data on every build. Chip click handlers index these fields,
         // so they always match the chips built last.
-        InSignList = data.getIn_sign_list();
-        OutSignList = data.getOut_sign_list();
+        InSignList = data.getIn_sign_list() != null ? data.getIn_sign_list() : new ArrayList<HomeClockingInfoModel.DataBean.InSignList>();
+        OutSignList = data.getOut_sign_list() != null ? data.getOut_sign_list() : new ArrayList<HomeClockingInfoModel.DataBean.OutSignList>();
 
 
         // Counts signed entries in the list being shown. The add button is hidden when every entry
