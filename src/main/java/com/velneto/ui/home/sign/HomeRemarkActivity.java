@@ -100,9 +100,10 @@ public class HomeRemarkActivity extends BaseActivity  implements ILoadPVListener
     if (getIntent().getStringExtra("kid_id") != null) {
       kid_id = getIntent().getStringExtra("kid_id");
     }
-    // finish() does not return from init, so the title, request and adapter setup below still run.
+    // After finish() init returns, so the title, request and adapter setup below are skipped.
     if (TextUtils.isEmpty(LebaosApplication.getCurrentClassId()) || TextUtils.isEmpty(date)) {
       finish();
+      return;
     }
     mTitle.setText("老师备注");
     initData();
@@ -324,8 +325,8 @@ public class HomeRemarkActivity extends BaseActivity  implements ILoadPVListener
       mDataList.clear();
       if (model.getData().size() > 0){
         mDataList.addAll(model.getData());
-        mAdapter.refreshData(mDataList);
       }
+      mAdapter.refreshData(mDataList);
     }
   }
 

@@ -352,10 +352,9 @@ public class HomeSignLeaveActivity extends BaseActivity implements ILoadPVListen
             }
         } else if (object instanceof HomeSignLeaveListModel) {
             HomeSignLeaveListModel model = (HomeSignLeaveListModel) object;
-            // A response with an empty data list leaves mDataList as it was; only a non-empty one
-            // replaces it.
+            // A response replaces mDataList, so an empty data list clears it.
+            mDataList.clear();
             if (model.getData().size() > 0) {
-                mDataList.clear();
                 mDataList.addAll(model.getData());
             }
             onLoad();
