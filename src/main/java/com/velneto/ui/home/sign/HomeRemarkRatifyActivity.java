@@ -88,6 +88,12 @@ public class HomeRemarkRatifyActivity extends BaseActivity implements ILoadPVLis
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mPopupWindow.dismiss();
+		super.onDestroy();
+	}
+
 
 	private void init() {
 		Intent intent = getIntent();
