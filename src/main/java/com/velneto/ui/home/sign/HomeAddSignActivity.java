@@ -164,21 +164,6 @@ public class HomeAddSignActivity extends BaseActivity implements ILoadPVListener
                 return convertView;
             }
         });
-        // A positive curPage steps forward curPage months with nexMonth, a negative one steps
-        // back |curPage| months with preMonth. A value of 0 leaves the initial month.
-        curPage = getIntent().getIntExtra("curPage", 0);
-        if (curPage > 0) {
-            for (int i = 0; i < curPage; i++) {
-                mCalendarDateView.nexMonth();
-            }
-        } else {
-            if (curPage < 0) {
-                for (int i = 0; i < Math.abs(curPage); i++) {
-                    mCalendarDateView.preMonth();
-                }
-            }
-        }
-
         mCalendarDateView.setOnItemClickListener(new CalendarView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, CalendarBean date) {
@@ -202,6 +187,22 @@ public class HomeAddSignActivity extends BaseActivity implements ILoadPVListener
                 mCalendarDateView.refreshCalendarView(curPage);
             }
         });
+        // A positive curPage steps forward curPage months with nexMonth, a negative one steps
+        // back |curPage| months with preMonth. A value of 0 leaves the initial month. The bound
+        // is copied because each step fires onCurSelectPage, which rewrites curPage.
+        curPage = getIntent().getIntExtra("curPage", 0);
+        int time = curPage;
+        if (time > 0) {
+            for (int i = 0; i < time; i++) {
+                mCalendarDateView.nexMonth();
+            }
+        } else {
+            if (time < 0) {
+                for (int i = 0; i < Math.abs(time); i++) {
+                    mCalendarDateView.preMonth();
+                }
+            }
+        }
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {

@@ -214,17 +214,6 @@ public class HomeClockingInInfoActivity extends BaseActivity implements ILoadPVL
                 return convertView;
             }
         });
-        curPage = getIntent().getIntExtra("curPage", 0);
-        if (curPage > 0) {
-            for (int i = 0; i < curPage; i++) {
-                mCalendarDateView.nexMonth();
-            }
-        } else if (curPage < 0) {
-            for (int i = 0; i < Math.abs(curPage); i++) {
-                mCalendarDateView.preMonth();
-            }
-        }
-
         mCalendarDateView.setOnItemClickListener(new CalendarView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, CalendarBean bean) {
@@ -248,6 +237,18 @@ public class HomeClockingInInfoActivity extends BaseActivity implements ILoadPVL
                 mCalendarDateView.refreshCalendarView(curPage);
             }
         });
+        // The bound is copied because each step fires onCurSelectPage, which rewrites curPage.
+        curPage = getIntent().getIntExtra("curPage", 0);
+        int time = curPage;
+        if (time > 0) {
+            for (int i = 0; i < time; i++) {
+                mCalendarDateView.nexMonth();
+            }
+        } else if (time < 0) {
+            for (int i = 0; i < Math.abs(time); i++) {
+                mCalendarDateView.preMonth();
+            }
+        }
 
         mList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

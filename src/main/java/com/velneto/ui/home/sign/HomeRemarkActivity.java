@@ -106,6 +106,20 @@ public class HomeRemarkActivity extends BaseActivity  implements ILoadPVListener
       return;
     }
     mTitle.setText("老师备注");
+    // curPage is a month offset from the initial page. For example, -2 calls preMonth twice, so
+    // the calendar opens two months back. Each step fires onCurSelectPage, which rewrites curPage,
+    // so the bound is copied.
+    curPage = getIntent().getIntExtra("curPage", 0);
+    int time = curPage;
+    if (time > 0) {
+      for (int i = 0; i < time; i++) {
+        mCalendarDateView.nexMonth();
+      }
+    } else if (time < 0) {
+      for (int i = 0; i < Math.abs(time); i++) {
+        mCalendarDateView.preMonth();
+      }
+    }
     initData();
     mAdapter = new HomeRemarkAdapter(this, mDataList);
     mListView.setAdapter(mAdapter);
@@ -170,18 +184,6 @@ public class HomeRemarkActivity extends BaseActivity  implements ILoadPVListener
         return convertView;
       }
     });
-    // curPage is a month offset from the initial page. For example, -2 calls preMonth twice, so
-    // the calendar opens two months back.
-    curPage = getIntent().getIntExtra("curPage", 0);
-    if (curPage > 0) {
-      for (int i = 0; i < curPage; i++) {
-        mCalendarDateView.nexMonth();
-      }
-    } else if (curPage < 0) {
-      for (int i = 0; i < Math.abs(curPage); i++) {
-        mCalendarDateView.preMonth();
-      }
-    }
     mCalendarDateView.setOnItemClickListener(new CalendarView.OnItemClickListener() {
       @Override
       public void onItemClick(View v, int position, CalendarBean bean) {

@@ -97,11 +97,11 @@ public class HomeReplaceActivity extends BaseActivity implements XListView.IXLis
         ButterKnife.bind(this);
         mContext = this;
 
+        init();
+
         // The intent must carry "date" with at least year and month joined by "-", or the split
         // below fails.
         initCalendarDateView();
-
-        init();
 
     }
 
@@ -207,18 +207,6 @@ public class HomeReplaceActivity extends BaseActivity implements XListView.IXLis
             }
         });
 
-        // Reopens at the month offset passed in, stepping one month per call.
-        curPage = getIntent().getIntExtra("curPage", 0);
-        if (curPage > 0) { //下一个月
-            for (int i = 0; i < curPage; i++) {
-                mCalendarDateView.nexMonth();
-            }
-        } else if (curPage < 0) { //上一个月
-            for (int i = 0; i < Math.abs(curPage); i++) {
-                mCalendarDateView.preMonth();
-            }
-        }
-
         mCalendarDateView.setOnItemClickListener(new CalendarView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, CalendarBean bean) {
@@ -271,6 +259,20 @@ public class HomeReplaceActivity extends BaseActivity implements XListView.IXLis
                 initData();
             }
         });
+
+        // Reopens at the month offset passed in, stepping one month per call. The bound is
+        // copied because each step fires onCurSelectPage, which rewrites curPage.
+        curPage = getIntent().getIntExtra("curPage", 0);
+        int time = curPage;
+        if (time > 0) { //下一个月
+            for (int i = 0; i < time; i++) {
+                mCalendarDateView.nexMonth();
+            }
+        } else if (time < 0) { //上一个月
+            for (int i = 0; i < Math.abs(time); i++) {
+                mCalendarDateView.preMonth();
+            }
+        }
 
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -373,12 +375,12 @@ public class HomeReplaceActivity extends BaseActivity implements XListView.IXLis
         } else if (obj instanceof HomeReplaceModel) {
             dismissLoading();
             HomeReplaceModel model = (HomeReplaceModel) obj;
-            // An empty data list keeps the records already shown. Only the "400" path clears them.
+            // An empty data list clears the records already shown.
+            mDataList.clear();
             if (model.getData().size() > 0) {
-                mDataList.clear();
                 mDataList.addAll(model.getData());
-                mAdapter.refreshData(mDataList);
             }
+            mAdapter.refreshData(mDataList);
             // Redraws so cell backgrounds reflect the new mDataList.
             mCalendarDateView.refreshCalendarView(curPage);
             onLoad();

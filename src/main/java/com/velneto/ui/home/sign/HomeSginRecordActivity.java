@@ -250,19 +250,6 @@ public class HomeSginRecordActivity extends BaseActivity implements ILoadPVListe
             }
         });
 
-        // Replays month paging so the calendar opens on the page the caller was on. curPage counts
-        // pages from the opening month: positive is forward, negative is back.
-        curPage = getIntent().getIntExtra("curPage", 0);
-        if(curPage > 0){
-            for(int i=0; i<curPage;i++){
-                mCalendarDateView.nexMonth();
-            }
-        }else if(curPage < 0){
-            for(int i=0; i<Math.abs(curPage);i++){
-                mCalendarDateView.preMonth();
-            }
-        }
-
         mCalendarDateView.setOnItemClickListener(new CalendarView.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position, CalendarBean bean) {
@@ -316,6 +303,21 @@ public class HomeSginRecordActivity extends BaseActivity implements ILoadPVListe
                 getSignList();
             }
         });
+
+        // Replays month paging so the calendar opens on the page the caller was on. curPage counts
+        // pages from the opening month: positive is forward, negative is back. The bound is copied
+        // because each step fires onCurSelectPage, which rewrites curPage.
+        curPage = getIntent().getIntExtra("curPage", 0);
+        int time = curPage;
+        if(time > 0){
+            for(int i=0; i<time;i++){
+                mCalendarDateView.nexMonth();
+            }
+        }else if(time < 0){
+            for(int i=0; i<Math.abs(time);i++){
+                mCalendarDateView.preMonth();
+            }
+        }
 
 
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {

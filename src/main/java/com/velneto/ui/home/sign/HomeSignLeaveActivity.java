@@ -102,8 +102,8 @@ public class HomeSignLeaveActivity extends BaseActivity implements ILoadPVListen
         mContext = this;
         user = LebaosApplication.mLebaoDataBase.loadUserInfo();
         mPresenter = new HomeSignLeavePresenter(this);
-        initCalendarDateView();
         init();
+        initCalendarDateView();
     }
 
     private void init() {
@@ -194,19 +194,6 @@ public class HomeSignLeaveActivity extends BaseActivity implements ILoadPVListen
                 return convertView;
             }
         });
-        // Replays the saved month offset one page at a time, forwards for positive and backwards
-        // for negative.
-        curPage = getIntent().getIntExtra("curPage", 0);
-        if (curPage > 0) {
-            for (int i = 0; i < curPage; i++) {
-                mCalendarDateView.nexMonth();
-            }
-        } else if (curPage < 0) {
-            for (int i = 0; i < Math.abs(curPage); i++) {
-                mCalendarDateView.preMonth();
-            }
-        }
-
         mCalendarDateView.setOnItemClickListener(new CalendarView.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position, CalendarBean bean) {
@@ -258,6 +245,20 @@ public class HomeSignLeaveActivity extends BaseActivity implements ILoadPVListen
                 getDataList();
             }
         });
+        // Replays the saved month offset one page at a time, forwards for positive and backwards
+        // for negative. The bound is copied because each step fires onCurSelectPage, which
+        // rewrites curPage.
+        curPage = getIntent().getIntExtra("curPage", 0);
+        int time = curPage;
+        if (time > 0) {
+            for (int i = 0; i < time; i++) {
+                mCalendarDateView.nexMonth();
+            }
+        } else if (time < 0) {
+            for (int i = 0; i < Math.abs(time); i++) {
+                mCalendarDateView.preMonth();
+            }
+        }
         //处理CalendarLayout嵌套ListView的滑动冲突
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

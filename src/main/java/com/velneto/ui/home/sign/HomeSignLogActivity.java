@@ -118,6 +118,20 @@ public class HomeSignLogActivity extends BaseActivity implements ILoadPVListener
         mTitle.setText("刷卡记录");
         mAdapter = new HomeSignLogAdapter(this, mDataList);
         mListView.setAdapter(mAdapter);
+        // Reopens the month page the caller was on by stepping from the initial page one month per
+        // unit of curPage. The bound is copied because each step fires onCurSelectPage, which
+        // rewrites curPage.
+        curPage = getIntent().getIntExtra("curPage", 0);
+        int time = curPage;
+        if (time > 0) {
+            for (int i = 0; i < time; i++) {
+                mCalendarDateView.nexMonth();
+            }
+        } else if (time < 0) {
+            for (int i = 0; i < Math.abs(time); i++) {
+                mCalendarDateView.preMonth();
+            }
+        }
         // Dismissed in either onLoadComplete overload.
         showLoading();
         getDataList();
@@ -182,18 +196,6 @@ public class HomeSignLogActivity extends BaseActivity implements ILoadPVListener
             }
         });
 
-        // Reopens the month page the caller was on by stepping from the initial page one month per
-        // unit of curPage.
-        curPage = getIntent().getIntExtra("curPage", 0);
-        if (curPage > 0) {
-            for (int i = 0; i < curPage; i++) {
-                mCalendarDateView.nexMonth();
-            }
-        } else if (curPage < 0) {
-            for (int i = 0; i < Math.abs(curPage); i++) {
-                mCalendarDateView.preMonth();
-            }
-        }
         mCalendarDateView.setOnItemClickListener(new CalendarView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int postion, CalendarBean bean) {
