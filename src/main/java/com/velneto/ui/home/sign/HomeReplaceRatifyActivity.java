@@ -143,6 +143,14 @@ public class HomeReplaceRatifyActivity extends BaseActivity implements DatePicke
     protected void onStop() {
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
     private void init() {
         // Set by the list adapter's extra; it is null if the screen is started without it.
         instead_id = getIntent().getStringExtra("instead_id");
