@@ -83,6 +83,14 @@ public class HomeLeaveRatifyActivity extends BaseActivity implements ILoadPVList
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         mTitle.setText("请假批准");
         Intent intent = getIntent();

@@ -133,6 +133,14 @@ public class HomeSginRatifyActivity extends BaseActivity implements DatePickerDi
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化
      */
