@@ -212,11 +212,11 @@ public class HomeAddSignActivity extends BaseActivity implements ILoadPVListener
             @Override
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
                 // The layout is marked at top only when item 0 is first and sits flush at 0. Any
-                // other first item clears the flag, and item 0 with an offset leaves it unchanged.
+                // other first item clears the flag, and so does item 0 with an offset.
                 if (i == 0) {
                     View subView = mListView.getChildAt(0);
-                    if (subView != null && subView.getTop() == 0) {
-                        calendarLayout.setInTop(true);
+                    if (subView != null) {
+                        calendarLayout.setInTop(subView.getTop() == 0);
                     }
                 } else {
                     calendarLayout.setInTop(false);

@@ -247,9 +247,9 @@ public class HomeRemarkActivity extends BaseActivity  implements ILoadPVListener
         if (firstVisibleItem == 0) {
           //判断第一项的布局是否完全显示
           View firstView = mListView.getChildAt(0);
-          if (firstView != null && firstView.getTop() == 0) {
+          if (firstView != null) {
             //第一项是完全滚到了顶部，允许滚动
-            calendarLayout.setInTop(true);
+            calendarLayout.setInTop(firstView.getTop() == 0);
           }
         } else {
           //第一项不是完全显示，禁止滚动

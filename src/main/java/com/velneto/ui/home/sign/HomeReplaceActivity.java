@@ -282,13 +282,11 @@ public class HomeReplaceActivity extends BaseActivity implements XListView.IXLis
             @Override
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
                 // Marks the calendar layout as at the top only when the first item is showing with
-                // its top edge at 0. A first item that is partly scrolled changes nothing.
+                // its top edge at 0. A first item that is partly scrolled clears it.
                 if (i == 0) {
                     View firstChild = mListView.getChildAt(0);
                     if (firstChild != null) {
-                        if ((firstChild.getTop() == 0)) {
-                            calendarLayout.setInTop(true);
-                        }
+                        calendarLayout.setInTop(firstChild.getTop() == 0);
                     }
                 } else {
                     calendarLayout.setInTop(false);

@@ -274,6 +274,8 @@ public class HomeSignLeaveActivity extends BaseActivity implements ILoadPVListen
                     View firstVisibleItemView = mListView.getChildAt(0);
                     if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
                         calendarLayout.setInTop(true);
+                    } else if (firstVisibleItemView != null) {
+                        calendarLayout.setInTop(false);
                     }
                 } else {
                     calendarLayout.setInTop(false);

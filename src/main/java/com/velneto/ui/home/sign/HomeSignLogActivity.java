@@ -263,7 +263,8 @@ public class HomeSignLogActivity extends BaseActivity implements ILoadPVListener
 
             @Override
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // Counts as top only when row 0 is first and its top edge sits at 0.
+                // Counts as top only when row 0 is first and its top edge sits at 0. A partly
+                // scrolled row 0 clears the flag.
                 if (i == 0) {
                     View firstVisibleItemView = mListView.getChildAt(0);
                     if (firstVisibleItemView != null) {
