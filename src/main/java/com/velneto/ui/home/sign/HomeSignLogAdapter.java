@@ -108,14 +108,14 @@ public class HomeSignLogAdapter extends BaseAdapter {
         holder.mUserName.setText(model.getKid_name());
 
         // Hour and minute come from the time part of do_time. For example "<date> 14:05:00" shows
-        // "下午 14:05", while hours up to 12 get "上午".
+        // "下午 14:05", while hours before 12 get "上午".
         String[] s = model.getDo_time().split(" ")[1].split(":");
 
         // The card number is appended only when present.
         if (model.getCard_no() != null) {
-            holder.mInfo.setText((Integer.parseInt(s[0]) <= 12 ? "上午 " : "下午 ") + s[0] + ":" + s[1] + " 卡号：" + model.getCard_no());
+            holder.mInfo.setText((Integer.parseInt(s[0]) < 12 ? "上午 " : "下午 ") + s[0] + ":" + s[1] + " 卡号：" + model.getCard_no());
         } else {
-            holder.mInfo.setText((Integer.parseInt(s[0]) <= 12 ? "上午 " : "下午 ") + s[0] + ":" + s[1]);
+            holder.mInfo.setText((Integer.parseInt(s[0]) < 12 ? "上午 " : "下午 ") + s[0] + ":" + s[1]);
         }
 
         holder.mTime.setText(model.getDo_time().split(" ")[0]);
