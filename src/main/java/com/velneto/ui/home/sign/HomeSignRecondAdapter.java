@@ -214,13 +214,13 @@ public class HomeSignRecondAdapter extends BaseAdapter {
                     String time = ss[1];
                     String[] sss = time.split(":");
                     if (signData.getSign_card_no() != null) {
-                        // Hours up to 12 are labelled 上午, so "12:10" reads "上午 12:10" and "13:05"
-                        // reads "下午 13:05"; the hour stays in 24-hour form. With a card number,
+                        // Hours before 12 are labelled 上午, so "11:50" reads "上午 11:50" and "12:10"
+                        // reads "下午 12:10"; the hour stays in 24-hour form. With a card number,
                         // the text goes to mInfo2 and mInfo1 is hidden; without one, the reverse.
-                        holder1.mInfo2.setText((Integer.parseInt(sss[0]) <= 12 ? "上午 " : "下午 ") + sss[0] + ":" + sss[1] + " 卡号：" + signData.getSign_card_no());
+                        holder1.mInfo2.setText((Integer.parseInt(sss[0]) < 12 ? "上午 " : "下午 ") + sss[0] + ":" + sss[1] + " 卡号：" + signData.getSign_card_no());
                         holder1.mInfo1.setVisibility(View.GONE);
                     } else {
-                        holder1.mInfo1.setText((Integer.parseInt(sss[0]) <= 12 ? "上午 " : "下午 ") + sss[0] + ":" + sss[1]);
+                        holder1.mInfo1.setText((Integer.parseInt(sss[0]) < 12 ? "上午 " : "下午 ") + sss[0] + ":" + sss[1]);
                         holder1.mInfo2.setVisibility(View.GONE);
                     }
                     // A null or empty picture hides both the photo and the dashed divider.
@@ -257,10 +257,10 @@ public class HomeSignRecondAdapter extends BaseAdapter {
                     // This is the same "date HH:mm..." parsing and 上午/下午 rule as sign_in.
                     String[] sss2 = signData.getSign_time().split(" ")[1].split(":");
                     if (signData.getSign_card_no() != null) {
-                        holder2.mInfo2.setText((Integer.parseInt(sss2[0]) <= 12 ? "上午 " : "下午 ") + sss2[0] + ":" + sss2[1] + " 卡号：" + signData.getSign_card_no());
+                        holder2.mInfo2.setText((Integer.parseInt(sss2[0]) < 12 ? "上午 " : "下午 ") + sss2[0] + ":" + sss2[1] + " 卡号：" + signData.getSign_card_no());
                         holder2.mInfo1.setVisibility(View.GONE);
                     } else {
-                        holder2.mInfo1.setText((Integer.parseInt(sss2[0]) <= 12 ? "上午 " : "下午 ") + sss2[0] + ":" + sss2[1]);
+                        holder2.mInfo1.setText((Integer.parseInt(sss2[0]) < 12 ? "上午 " : "下午 ") + sss2[0] + ":" + sss2[1]);
                         holder2.mInfo2.setVisibility(View.GONE);
                     }
                     if (signData.getSign_pic() != null && !signData.getSign_pic().equals("")) {
@@ -350,9 +350,9 @@ public class HomeSignRecondAdapter extends BaseAdapter {
                     View view4 = View.inflate(mContext, R.layout.home_sign_subitem_remark_layout, null);
                     RemmarkViewHolder holder4 = new RemmarkViewHolder(view4);
                     // add_time must be "date HH:mm...". The same rule applies as for sign-in,
-                    // where hours up to 12 read 上午.
+                    // where hours before 12 read 上午.
                     String[] sss4 = signData.getAdd_time().split(" ")[1].split(":");
-                    holder4.mTimeTv.setText((Integer.parseInt(sss4[0]) <= 12 ? "上午 " : "下午 ") + sss4[0] + ":" + sss4[1]);
+                    holder4.mTimeTv.setText((Integer.parseInt(sss4[0]) < 12 ? "上午 " : "下午 ") + sss4[0] + ":" + sss4[1]);
                     try {
                         EmojiUtil.handlerEmojiText(holder4.mContentTv, signData.getTeacher_remark(), mActivity);
                     } catch (IOException e) {
