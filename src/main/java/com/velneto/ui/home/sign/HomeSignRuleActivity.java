@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -104,6 +105,7 @@ public class HomeSignRuleActivity extends Activity implements ILoadPVListener {
 		if (data instanceof HttpErrorModel) {
 
 			HttpErrorModel loadError = (HttpErrorModel) data;
+			Toast.makeText(mContext, loadError.getMsg(), Toast.LENGTH_SHORT).show();
 
 		} else if (data instanceof HomeSignRuleModel) {
 			mDataList = ((HomeSignRuleModel) data).getData();
