@@ -98,6 +98,7 @@ public class ForgetPswActivity extends BaseActivity implements
                 break;
             case R.id.id_getcode_tv:
                 if (countDownClickable) {
+                    countDownClickable = false;
                     getCheckCode();
                 }
                 break;
@@ -113,6 +114,9 @@ public class ForgetPswActivity extends BaseActivity implements
         dismissLoading();
         if (data instanceof HttpErrorModel) {
             HttpErrorModel model = (HttpErrorModel) data;
+            if (countDownTime == 60000) {
+                countDownClickable = true;
+            }
 
             Snackbar.make(mTitle, model.getMsg(), -1).show();
         } else if (data instanceof HttpSuccessModel) {
@@ -146,6 +150,12 @@ public class ForgetPswActivity extends BaseActivity implements
     @Override
     public void onLoadComplete(Object data, Class classType) {
         dismissLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownHandler.removeCallbacks(countDownRunnable);
+        super.onDestroy();
     }
 
 
