@@ -336,19 +336,14 @@ public class LoginActivity extends BaseActivity implements ILoadPVListener {
             CacheUtils.getInstance().setUserpath(user.getData().getAccount());
             CacheUtils.getInstance().saveCache(StaticDataUtils.USER_ACCOUNT,user.getData().getAccount());
             LebaoDataBase.getInstance(mContext).setCurAccount(user.getData().getAccount());
-            new Thread(new Runnable() {
+            Snackbar.make(mPwdEt, "登录成功", Snackbar.LENGTH_SHORT).show();
+            mPwdEt.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        Snackbar.make(mPwdEt, "登录成功", Snackbar.LENGTH_SHORT).show();
-                        Thread.sleep(200);
-                        startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                        finish();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                    finish();
                 }
-            }).start();
+            }, 200);
 
         }
     }
