@@ -81,6 +81,12 @@ public class VerificationActivity extends BaseActivity implements ILoadPVListene
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownHandler.removeCallbacks(countDownRunnable);
+        super.onDestroy();
+    }
+
     private void init() {
         mTitle.setText("手机号验证");
         phone = getIntent().getStringExtra("phone");
@@ -125,6 +131,9 @@ public class VerificationActivity extends BaseActivity implements ILoadPVListene
                 finish();
                 break;
             case R.id.id_get_verifican://获取验证码
+                if (!countDownClickable) {
+                    break;
+                }
                 type = 0;
                 getCheckCode();
                 break;
