@@ -138,9 +138,9 @@ public class WelcomeActivity extends AppCompatActivity implements ILoadPVListene
                 try {
                     Date d = formatter.parse(model.getData().get(i).getEnd_date());// 格式化时间格式
                     Date now = new Date();
-                    //计算所有的广告时间总和
-                    countDownTime += Integer.parseInt(model.getData().get(i).getSeconds());
                     if (now.getTime() <= d.getTime()) {
+                        //计算所有未过期的广告时间总和
+                        countDownTime += Integer.parseInt(model.getData().get(i).getSeconds());
                         launchImgList.add(model.getData().get(i));
                     }
                 } catch (ParseException e) {
@@ -155,16 +155,17 @@ public class WelcomeActivity extends AppCompatActivity implements ILoadPVListene
                         View v = LayoutInflater.from(this).inflate(R.layout.guid_view, null);
                         ImageView imageView = (ImageView) v.findViewById(R.id.id_loading_img);
                         Glide.with(mContext).load(Api.getUrl(launchImgList.get(i).getPic())).into(imageView);
+                        final LaunchConfModel.DataBean bean = launchImgList.get(i);
 
                         imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (GUIDVIEW_STAUTE == 1 && !isToMain && launchImgList.size() > 0 && launchImgList.get(currentItem).getPic_link() != null && !launchImgList.get(currentItem).getPic_link().equals("")) {
+                                if (GUIDVIEW_STAUTE == 1 && !isToMain && launchImgList.size() > 0 && bean.getPic_link() != null && !bean.getPic_link().equals("")) {
                                     isToWeb = true;
                                     GUIDVIEW_STAUTE = 2;
-                                    homePresenter.getLaunchConfMaits(mContext, launchImgList.get(currentItem).getId(), "1", getIP(mContext));
+                                    homePresenter.getLaunchConfMaits(mContext, bean.getId(), "1", getIP(mContext));
 
-                                    Uri uri = Uri.parse(launchImgList.get(currentItem).getPic_link());
+                                    Uri uri = Uri.parse(bean.getPic_link());
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     startActivity(intent);
                                 }
@@ -278,6 +279,7 @@ public class WelcomeActivity extends AppCompatActivity implements ILoadPVListene
         }
         isFirstIn = false;
         if (launchImgList != null && launchImgList.size() > 0) {
+            countDownHandler.removeCallbacks(countDownRunnable);
             countDownRunnable.run();//进入后启动倒计时
         }
     }
