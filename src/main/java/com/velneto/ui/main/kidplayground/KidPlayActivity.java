@@ -77,9 +77,15 @@ public class KidPlayActivity extends FragmentActivity {
         mFragments[2] = videoFragment;
         mFm = getSupportFragmentManager();
         mTransaction = mFm.beginTransaction();
+        for (int i = 0; i < mFragments.length; i++) {
+            Fragment restored = mFm.findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                mTransaction.remove(restored);
+            }
+        }
         // Only the first tab is added here; the others are added on their first selection in
         // changeFragment.
-        mTransaction.add(R.id.content_lay, textFragment);
+        mTransaction.add(R.id.content_lay, textFragment, "0");
         mTransaction.commit();
         // Position already equals 0, so this call only styles the bottom bar and commits no
         // transaction.
@@ -129,7 +135,7 @@ public class KidPlayActivity extends FragmentActivity {
             // Adding a fragment that is already added throws, so it is added only on its first
             // visit; later visits just show it.
             if (!mFragments[position].isAdded()) {
-                mTransaction.add(R.id.content_lay, mFragments[position]);
+                mTransaction.add(R.id.content_lay, mFragments[position], String.valueOf(position));
             }
             mTransaction.show(mFragments[position]);
             mTransaction.commit();
