@@ -182,6 +182,10 @@ public class KidPlaySoundFragment extends Fragment implements ILoadPVListener {
 
                 List<Tag> tagList = tags.getTagList();
 
+                title.clear();
+
+                fragments.clear();
+
                 for (int i = 0; i < tagList.size(); i++) {
 
                     Tag tag = tagList.get(i);
