@@ -136,7 +136,7 @@ public class KidPlayAlbumActivity extends AppCompatActivity {
         mAnchorTv.setText(TextUtils.isEmpty(announcer.getNickname()) ? "未知" : announcer.getNickname());
         // getUpdatedAt is read as milliseconds since the epoch and shown date only.
         mNewTimeTv.setText(df.format(new Date(album.getUpdatedAt())));
-        String playCount = album.getPlayCount() >= 1000 ? ((album.getPlayCount() / 10000f) + "万次") : (album
+        String playCount = album.getPlayCount() >= 10000 ? ((album.getPlayCount() / 10000f) + "万次") : (album
                 .getPlayCount() + "次");
         mPlayCountTv.setText("播放:" + playCount);
         // The cover is rounded by 4 and center-cropped; the placeholder shows until loading

@@ -153,6 +153,10 @@ public class KidPlayAlbumListFragment extends Fragment implements XListView.IXLi
             @Override
             public void onError(int i, String s) {
                 Log.e("msg","onError "+i+", "+s);
+                // A failed page is requested again on the next scroll.
+                if (Page > 1) {
+                    Page = Page - 1;
+                }
                 Toast.makeText(mActivity, "没数据", Toast.LENGTH_SHORT).show();
             }
         });

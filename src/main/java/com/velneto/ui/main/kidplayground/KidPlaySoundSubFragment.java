@@ -51,7 +51,8 @@ public class KidPlaySoundSubFragment extends Fragment implements XListView.IXLis
     private CommonRequest mXimalaya;
 
     /**
-     * Only ever appended to. Rows keep the order in which pages arrived.
+     * Appended to by load-more and replaced when the first page arrives. Rows keep the order in
+     * which pages arrived.
      */
     List<Album> albumList = new ArrayList<>();
 
@@ -61,7 +62,8 @@ public class KidPlaySoundSubFragment extends Fragment implements XListView.IXLis
     private String tag_name = "";
 
     /**
-     * The page number sent with the next request. It only grows, by one per load-more.
+     * The page number sent with the next request. Grows by one per load-more, goes back by one
+     * when a load-more fails, and returns to 1 on refresh.
      */
     private int Page = 1;
 
@@ -188,14 +190,20 @@ public class KidPlaySoundSubFragment extends Fragment implements XListView.IXLis
             @Override
             public void onSuccess(AlbumList albumList) {
 
+                mListview.stopRefresh();
+
+                mListview.stopLoadMore();
+
                 mPageId++;
 
                 mAlbumList = albumList;
 
                 if (mAlbumList != null && mAlbumList.getAlbums() != null) {
 
-                    // Appends rather than replaces, so a repeated request for the same Page adds
-                    // its albums again.
+                    // The first page replaces the rows; later pages are appended.
+                    if (Page == 1) {
+                        KidPlaySoundSubFragment.this.albumList.clear();
+                    }
                     KidPlaySoundSubFragment.this.albumList.addAll(albumList.getAlbums());
 
                     adapter.notifyDataSetChanged();
@@ -207,7 +215,16 @@ public class KidPlaySoundSubFragment extends Fragment implements XListView.IXLis
             @Override
             public void onError(int i, String s) {
 
-                // The SDK's error message is shown as is; Page is not rolled back.
+                mListview.stopRefresh();
+
+                mListview.stopLoadMore();
+
+                // A failed load-more goes back one page so it is requested again next time.
+                if (Page > 1) {
+                    Page -= 1;
+                }
+
+                // The SDK's error message is shown as is.
                 Toast.makeText(mActivity, s, Toast.LENGTH_SHORT).show();
 
             }
@@ -224,6 +241,10 @@ public class KidPlaySoundSubFragment extends Fragment implements XListView.IXLis
     @Override
     public void onRefresh() {
 
+        Page = 1;
+
+        mPageId = 1;
+
         loadData();
 
     }
@@ -231,7 +252,7 @@ public class KidPlaySoundSubFragment extends Fragment implements XListView.IXLis
     @Override
     public void onLoadMore() {
 
-        // Advanced before the request, so a failed load-more is not retried for the same page.
+        // Advanced before the request; a failed load-more steps it back in onError.
         Page += 1;
 
         loadData();
@@ -286,7 +307,7 @@ public class KidPlaySoundSubFragment extends Fragment implements XListView.IXLis
 
             // Large counts are shown in units of 10,000, e.g. 25000 gives "2.5万次"; smaller ones
             // verbatim, e.g. "999次".
-            if (album.getPlayCount() >= 1000) {
+            if (album.getPlayCount() >= 10000) {
 
                 num = album.getPlayCount() / 10000f + "万次";
 
