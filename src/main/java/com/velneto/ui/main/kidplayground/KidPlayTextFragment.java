@@ -136,6 +136,8 @@ public class KidPlayTextFragment extends Fragment implements ILoadPVListener {
      */
     private void initTitle() {
 
+        title.clear();
+
         title.add("美食聚会");
 
         title.add("亲亲一家人");
@@ -180,6 +182,8 @@ public class KidPlayTextFragment extends Fragment implements ILoadPVListener {
             // Must run before the loop so that data is filled when it is put into each page's
             // bundle.
             data();
+
+            fragments.clear();
 
             for (int i = 0; i < title.size(); i++) {
 

@@ -77,6 +77,7 @@ public class KidPlayVideoFragment extends Fragment implements ILoadPVListener {
 
         // Fragments and titles share the same index. getItem and getPageTitle rely on both lists
         // having equal length.
+        fragments.clear();
         for (int i = 0; i < title.size(); i++) {
             KidPlayVideoSubFragment fragment = new KidPlayVideoSubFragment();
             Bundle bundle = new Bundle();
@@ -99,6 +100,7 @@ public class KidPlayVideoFragment extends Fragment implements ILoadPVListener {
      * The order here is the tab order. Each string becomes the matching sub fragment's type.
      */
     private void initTitle() {
+        title.clear();
         title.add("育儿");
         title.add("早教");
         title.add("宝宝秀");
