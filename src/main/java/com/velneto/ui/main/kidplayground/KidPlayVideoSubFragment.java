@@ -153,6 +153,9 @@ public class KidPlayVideoSubFragment extends Fragment implements XListView.IXLis
                 if (mHttpErrorModel.getState().equals("404")) {
                     mListview.setPullLoadEnable(false);
                 } else {
+                    if (curPage > 1) {
+                        curPage = curPage - 1;
+                    }
                     Snackbar.make(mListview, mHttpErrorModel.getMsg(), Snackbar.LENGTH_SHORT).show();
                 }
             } else if (data instanceof HomeKidplayVideoModel) {
