@@ -91,8 +91,8 @@ public class KidPlayerActivity extends AppCompatActivity {
 
         mKidPlayerWindowManager = KidPlayerWindowManager.getInstance(getApplicationContext());
         mPlayerManager = mKidPlayerWindowManager.getmPlayerManager();
-        // The status listener is removed in onBackPressed. The ads listener added next is not
-        // removed in this class.
+        // The status listener is removed in onBackPressed. The ads listener added next is
+        // removed in onDestroy.
         mKidPlayerWindowManager.setmKidPlayerListener(mPlayerStatusListener);
         mPlayerManager.addAdsStatusListener(mAdsListener);
 
@@ -335,5 +335,13 @@ public class KidPlayerActivity extends AppCompatActivity {
             mKidPlayerWindowManager.removeKidPlayerListener(mPlayerStatusListener);
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPlayerManager != null) {
+            mPlayerManager.removeAdsStatusListener(mAdsListener);
+        }
+        super.onDestroy();
     }
 }

@@ -106,6 +106,9 @@ public class XmPlayerManager {
     public void addAdsStatusListener(IXmAdsStatusListener listener) {
     }
 
+    public void removeAdsStatusListener(IXmAdsStatusListener listener) {
+    }
+
     /**
      * Plays tracks from startIndex. The same list at the same index again leaves a started track
      * going (a paused one resumes) instead of starting it over.
