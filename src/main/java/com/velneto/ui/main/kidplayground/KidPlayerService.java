@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 import com.velneto.common.LebaosApplication;
+import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,8 @@ public class KidPlayerService extends Service {
             // All four states are read once per tick, so the branches act on one snapshot.
             boolean isHome = isHome();
             boolean isPlayActivity = isPlayActivity();
-            boolean isPlaying = mKidPlayerWindowManager.getmPlayerManager().isPlaying();
+            XmPlayerManager playerManager = mKidPlayerWindowManager.getmPlayerManager();
+            boolean isPlaying = playerManager != null && playerManager.isPlaying();
             boolean isWindowShowing = mKidPlayerWindowManager.isWindowShowing();
             // On the launcher the mini window is always removed.
             if (isHome) {
