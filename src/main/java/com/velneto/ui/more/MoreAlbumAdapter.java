@@ -101,6 +101,9 @@ public class MoreAlbumAdapter extends BaseAdapter {
                     holder.mDayTv.setText("1");
                     holder.mTimeVt.setText("1月 8：00");
                 }
+            }else {
+                holder.mDayTv.setText("");
+                holder.mTimeVt.setText("");
             }
             if (!TextUtils.isEmpty(model.getContent())) {
                 holder.mContentTv.setVisibility(View.VISIBLE);
