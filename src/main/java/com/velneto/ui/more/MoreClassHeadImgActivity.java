@@ -75,6 +75,9 @@ public class MoreClassHeadImgActivity extends BaseActivity implements ILoadPVLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("tmpFilePath") != null) {
+            mTmpFile = new File(savedInstanceState.getString("tmpFilePath"));
+        }
         setContentView(R.layout.info_class_head_img_layout);
         ButterKnife.bind(this);
         initView();
@@ -282,6 +285,14 @@ public class MoreClassHeadImgActivity extends BaseActivity implements ILoadPVLis
                     mTmpFile.delete();
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTmpFile != null) {
+            outState.putString("tmpFilePath", mTmpFile.getAbsolutePath());
         }
     }
 

@@ -143,6 +143,9 @@ public class MoreUserinfoActivity extends BaseActivity implements UpdataImgUtils
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("tmpFilePath") != null) {
+            mTmpFile = new File(savedInstanceState.getString("tmpFilePath"));
+        }
         setContentView(R.layout.more_userinfo_activity_layout);
         ButterKnife.bind(this);
 
@@ -621,6 +624,14 @@ public class MoreUserinfoActivity extends BaseActivity implements UpdataImgUtils
     @Override
     public void onLoadComplete(Object data, Class pvclcss) {
         dismissLoading();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTmpFile != null) {
+            outState.putString("tmpFilePath", mTmpFile.getAbsolutePath());
+        }
     }
 
     @Override

@@ -120,6 +120,9 @@ public class HomeReplaceRatifyActivity extends BaseActivity implements DatePicke
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("tmpFilePath") != null) {
+            mTmpFile = new File(savedInstanceState.getString("tmpFilePath"));
+        }
         setContentView(R.layout.home_replace_ratify_activity_layout);
         ButterKnife.bind(this);
         // Loaded before init, because checkData and addGrow read user.getData().getId().
@@ -293,6 +296,14 @@ public class HomeReplaceRatifyActivity extends BaseActivity implements DatePicke
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha; // 0.0-1.0
         getWindow().setAttributes(lp);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTmpFile != null) {
+            outState.putString("tmpFilePath", mTmpFile.getAbsolutePath());
+        }
     }
 
     @Override

@@ -109,6 +109,9 @@ public class HomeSginRatifyActivity extends BaseActivity implements DatePickerDi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("tmpFilePath") != null) {
+            mTmpFile = new File(savedInstanceState.getString("tmpFilePath"));
+        }
         setContentView(R.layout.home_sgin_ratify_activity_layout);
         ButterKnife.bind(this);
         user = LebaosApplication.mLebaoDataBase.loadUserInfo();
@@ -347,6 +350,14 @@ public class HomeSginRatifyActivity extends BaseActivity implements DatePickerDi
 
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTmpFile != null) {
+            outState.putString("tmpFilePath", mTmpFile.getAbsolutePath());
+        }
     }
 
     @Override
