@@ -80,6 +80,7 @@ public class MoreClassInfoActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.id_leftLay:
+            case R.id.id_leftBtnImg:
                 finish();
                 break;
             case R.id.classinfo_lists_rela:
