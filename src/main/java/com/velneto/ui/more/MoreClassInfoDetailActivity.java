@@ -209,6 +209,7 @@ public class MoreClassInfoDetailActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_leftLay:
+            case R.id.id_leftBtnImg:
                 finish();
                 break;
             case R.id.id_rightLay:
