@@ -149,6 +149,9 @@ public class MoreFeedbackActivity extends BaseActivity implements ILoadPVListene
                 }
             } else {
                 Snackbar.make(mTitle, errorModel.getMsg(), Snackbar.LENGTH_SHORT).show();
+                if (curPage > 1) {
+                    curPage = curPage - 1;
+                }
             }
         } else if (data instanceof FeedbackListModel) {
             mNodataTv.setVisibility(View.GONE);

@@ -89,6 +89,7 @@ public class HomeNoticeActivity extends BaseActivity implements
     private List<HomeTeacherNoticeModel.DataBean> dataList2 = new ArrayList<HomeTeacherNoticeModel.DataBean>();
 
     private int page = 1;
+    private boolean mLoadingMore = false;
     private int readType = 0; //0  未读  1  已读
     @BindView(R.id.id_rightLay)
     LinearLayout mRightLay;
@@ -554,6 +555,9 @@ public class HomeNoticeActivity extends BaseActivity implements
                 if (mView != null && mXListView != null) {
                     Snackbar.make(mView, mm.getMsg(), Snackbar.LENGTH_SHORT).show();
                 }
+                if (mLoadingMore && page > 1) {
+                    page--;
+                }
             }
             mAdapter.refreshData(dataList1,
                     dataList2,type);
@@ -612,6 +616,7 @@ public class HomeNoticeActivity extends BaseActivity implements
             mAdapter.refreshData(dataList1,
                     dataList2,type);
         }
+        mLoadingMore = false;
     }
 
     @Override
@@ -665,8 +670,8 @@ public class HomeNoticeActivity extends BaseActivity implements
      */
     @Override
     public void onLoadMore() {
-        // The page number is raised before the request and is not lowered again if that request
-        // fails.
+        // The page number is raised before the request and lowered again if that request fails.
+        mLoadingMore = true;
         page++;
         this.getDataList();
     }
