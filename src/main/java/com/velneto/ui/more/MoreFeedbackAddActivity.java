@@ -122,6 +122,7 @@ public class MoreFeedbackAddActivity extends BaseActivity implements ILoadPVList
             showLoading();
             mUpdataImgUtils.updataImgs("lebaos-img", objectKey, mDataList);
         } else {
+            objectKey.clear();
             addCourse("0");
         }
     }
