@@ -192,9 +192,11 @@ public class MoreFragment extends BaseFragment implements ILoadPVListener, Platf
                 List<String> tempImgs = new ArrayList<>();
                 // With no header picture, the default avatar's resource id is passed as a string
                 // in place of a path.
-                tempImgs.add(TextUtils.isEmpty(user.getData().getHeaderpic()) ? R.drawable.user_default_man_icon + "" : user.getData().getHeaderpic());
+                int defaultPic = !TextUtils.isEmpty(user.getData().getSex()) && user.getData().getSex().equals("2")
+                        ? R.drawable.user_default_woman_icon : R.drawable.user_default_man_icon;
+                tempImgs.add(TextUtils.isEmpty(user.getData().getHeaderpic()) ? defaultPic + "" : user.getData().getHeaderpic());
                 mActivity.startActivity(new Intent(mActivity, ComonPicPagerActivity.class)
-                .putExtra("imgs", TextUtils.isEmpty(user.getData().getHeaderpic()) ? R.drawable.user_default_man_icon + "" : user.getData().getHeaderpic())
+                .putExtra("imgs", TextUtils.isEmpty(user.getData().getHeaderpic()) ? defaultPic + "" : user.getData().getHeaderpic())
                 .putExtra("imgList", (Serializable) tempImgs).putExtra("img_index", 0).putExtra("is_local", false));
                 break;
                 default:

@@ -150,12 +150,13 @@ public class MoreStudentInfoActivity extends BaseActivity implements ILoadPVList
                 break;
             case R.id.id_studentPic_img://头像
                 List<String> imgList = new ArrayList<>();
-                // With no picture stored, the pager gets the male default drawable's id as a
-                // string instead of a path. "imgs" and the one-element list carry the same value,
-                // and index 0 selects it.
-                imgList.add(TextUtils.isEmpty(mStudent.getHeaderpic()) ? String.valueOf(R.drawable.user_default_man_icon) : mStudent.getHeaderpic());
+                // With no picture stored, the pager gets the default drawable's id (the one shown
+                // on the screen) as a string instead of a path. "imgs" and the one-element list
+                // carry the same value, and index 0 selects it.
+                int resDefault = mStudent.getSex() == 2 ? R.drawable.user_default_woman_icon : R.drawable.user_default_man_icon;
+                imgList.add(TextUtils.isEmpty(mStudent.getHeaderpic()) ? String.valueOf(resDefault) : mStudent.getHeaderpic());
                 mActivity.startActivity(new Intent(mActivity, ComonPicPagerActivity.class)
-                        .putExtra("imgs", TextUtils.isEmpty(mStudent.getHeaderpic()) ? String.valueOf(R.drawable.user_default_man_icon) : mStudent.getHeaderpic())
+                        .putExtra("imgs", TextUtils.isEmpty(mStudent.getHeaderpic()) ? String.valueOf(resDefault) : mStudent.getHeaderpic())
                         .putExtra("imgList", (Serializable) imgList)
                         .putExtra("img_index", 0).putExtra("is_local", false));
                 break;

@@ -112,11 +112,12 @@ public class MoreTeacherInfoActivity extends BaseActivity {
                 break;
             case R.id.id_teacherPic_img://头像
                 List<String> imgList = new ArrayList<>();
-                // With no picture stored, the pager gets the male default drawable's id as a
-                // string, whatever the sex. Index 0 selects the only entry.
-                imgList.add(TextUtils.isEmpty(mTeacher.getHeaderpic()) ? String.valueOf(R.drawable.user_default_man_icon) : mTeacher.getHeaderpic());
+                // With no picture stored, the pager gets the default drawable's id (the one shown
+                // on the screen) as a string. Index 0 selects the only entry.
+                int resDefault = mTeacher.getSex() == 2 ? R.drawable.user_default_woman_icon : R.drawable.user_default_man_icon;
+                imgList.add(TextUtils.isEmpty(mTeacher.getHeaderpic()) ? String.valueOf(resDefault) : mTeacher.getHeaderpic());
                 mActivity.startActivity(new Intent(mActivity, ComonPicPagerActivity.class)
-                        .putExtra("imgs", TextUtils.isEmpty(mTeacher.getHeaderpic()) ? String.valueOf(R.drawable.user_default_man_icon) : mTeacher.getHeaderpic())
+                        .putExtra("imgs", TextUtils.isEmpty(mTeacher.getHeaderpic()) ? String.valueOf(resDefault) : mTeacher.getHeaderpic())
                         .putExtra("imgList", (Serializable) imgList)
                         .putExtra("img_index", 0).putExtra("is_local", false));
                 break;
