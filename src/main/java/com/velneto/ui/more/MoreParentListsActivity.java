@@ -75,6 +75,7 @@ public class MoreParentListsActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.id_leftLay:
+            case R.id.id_leftBtnImg:
                 finish();
                 break;
         }
