@@ -155,7 +155,8 @@ public class MoreSettingActivity extends BaseActivity implements ILoadPVListener
                             bean.setAction(3);
                             bean.setAliasAction(true);
                             TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 1, bean);
-                            mContext.startActivity(new Intent(MoreSettingActivity.this, LoginActivity.class));
+                            mContext.startActivity(new Intent(MoreSettingActivity.this, LoginActivity.class)
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
                         }
                     }
@@ -236,6 +237,8 @@ public class MoreSettingActivity extends BaseActivity implements ILoadPVListener
                             mUdl.downloadFile(model.getData().getAppurl(), "乐宝视" + model.getData().getVersion());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            downloadHandler.sendEmptyMessage(1);
+                            return;
                         }
 
                         mDownDialog = CZDialogHelp.creatProgressDialog(mContext, "", new CZDialogProgressBuilder.OnStartListen() {
