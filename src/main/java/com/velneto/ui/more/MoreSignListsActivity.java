@@ -58,6 +58,7 @@ public class MoreSignListsActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.id_leftLay:
+            case R.id.id_leftBtnImg:
                 finish();
                 break;
         }
