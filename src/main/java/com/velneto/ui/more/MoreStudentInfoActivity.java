@@ -106,6 +106,9 @@ public class MoreStudentInfoActivity extends BaseActivity implements ILoadPVList
             //请求加载家长列表
             showLoading();
             mStudentPresenter.getParentList(mContext, mStudent.getId());
+        } else {
+            finish();
+            return;
         }
         mTitle.setText(mStudent.getName());
         mNameTv.setText(mStudent.getName());
