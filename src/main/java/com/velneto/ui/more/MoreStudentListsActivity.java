@@ -96,6 +96,7 @@ public class MoreStudentListsActivity extends BaseActivity {
     @OnClick({R.id.id_leftBtnImg, R.id.id_leftLay})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.id_leftBtnImg:
             case R.id.id_leftLay:
                 finish();
                 break;
