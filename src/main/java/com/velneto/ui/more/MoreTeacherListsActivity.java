@@ -50,11 +50,12 @@ public class MoreTeacherListsActivity extends BaseActivity {
     ListView mTeacherListsLv;
 
     /**
-     * Both ids are routed here, but only id_leftLay closes the screen.
+     * Both ids are routed here, and either one closes the screen.
      */
     @OnClick({R.id.id_leftBtnImg, R.id.id_leftLay})
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.id_leftBtnImg:
             case R.id.id_leftLay:
                 finish();
                 break;
