@@ -113,6 +113,7 @@ public class MoreClassInfoDetailActivity extends BaseActivity implements View.On
     public void onUpdataImgResult(String pic, boolean isSuccess) {
         if (isSuccess) {
             headerpic = pic;
+            uploadedHeaderpic = pic;
             editClassInfo();
         } else {
             dismissLoading();
@@ -214,10 +215,10 @@ public class MoreClassInfoDetailActivity extends BaseActivity implements View.On
                 break;
             case R.id.id_rightLay:
                 // An empty headerpic means the avatar is unchanged, so only the name is sent. A
-                // value containing "http" is already remote and is sent as is. Anything else is a
-                // local file that is uploaded first.
+                // value containing "http", or the key of a picture already uploaded, is remote and
+                // is sent as is. Anything else is a local file that is uploaded first.
                 if (!TextUtils.isEmpty(headerpic)) {
-                    if (headerpic.contains("http")) {
+                    if (headerpic.contains("http") || headerpic.equals(uploadedHeaderpic)) {
                         editClassInfo();
                         return;
                     }
@@ -308,9 +309,11 @@ public class MoreClassInfoDetailActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Empty, a remote URL, or a local file path; the save branch in onClick depends on which.
+     * Empty, a remote URL, an uploaded key, or a local file path; the save branch in onClick
+     * depends on which.
      */
     String headerpic = "";
+    private String uploadedHeaderpic;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -126,6 +126,7 @@ public class MoreUserinfoActivity extends BaseActivity implements UpdataImgUtils
 
     private File mTmpFile;
     private UpdataImgUtils mUpdataImgUtils;
+    private String uploadedHeaderpic;
 
     private UserInfoModel user;
     private UpdataUserPresenter mPresenter;
@@ -515,7 +516,7 @@ public class MoreUserinfoActivity extends BaseActivity implements UpdataImgUtils
         // headerpic holds the remote name. Example: id 42 at 1700000000000 ms gives
         // "p-account/<yyyy-MM-dd>/421700000000000a0.jpg". The id and the millis are joined with no
         // separator.
-        if(!TextUtils.isEmpty(headerpic)){
+        if(!TextUtils.isEmpty(headerpic) && !headerpic.equals(uploadedHeaderpic)){
             showLoading();
             long currentTime_tmp=System.currentTimeMillis();
             String currentTime = sdf.format(new Date(currentTime_tmp));
@@ -523,7 +524,7 @@ public class MoreUserinfoActivity extends BaseActivity implements UpdataImgUtils
             mUpdataImgUtils.updataImg("lebaos-img", fileName, headerpic);
         }else {
             // If nothing was edited, no request is sent and no message appears.
-            if(!TextUtils.isEmpty(nickname) || !TextUtils.isEmpty(realname) || !TextUtils.isEmpty(sex) || !TextUtils.isEmpty(birthday) || !TextUtils.isEmpty(tel)  || !TextUtils.isEmpty(addr) || !TextUtils.isEmpty(smstel) || !TextUtils.isEmpty(cardno)) {
+            if(!TextUtils.isEmpty(headerpic) || !TextUtils.isEmpty(nickname) || !TextUtils.isEmpty(realname) || !TextUtils.isEmpty(sex) || !TextUtils.isEmpty(birthday) || !TextUtils.isEmpty(tel)  || !TextUtils.isEmpty(addr) || !TextUtils.isEmpty(smstel) || !TextUtils.isEmpty(cardno)) {
                 updataUser();
             }
         }
@@ -535,6 +536,7 @@ public class MoreUserinfoActivity extends BaseActivity implements UpdataImgUtils
             // The local path is replaced by the uploaded name, which is the value sent to the
             // server and later stored.
             headerpic = fileName;
+            uploadedHeaderpic = fileName;
             updataUser();
         } else {
             dismissLoading();
