@@ -70,6 +70,9 @@ public class CalendarUtil {
         ParsePosition pos = new ParsePosition(0);
         SimpleDateFormat fromt = new SimpleDateFormat(formatstring);
         Date strDtate = fromt.parse(date, pos);
+        if (strDtate == null) {
+            return date;
+        }
         String strDate = fromt.format(strDtate);
         return strDate;
     }
