@@ -15,7 +15,7 @@ public class LebaoDBOpenHelper extends SQLiteOpenHelper {
             + "user_data text,type text)";
 
     // 创建用户列表
-    public static final String CREATE_USERLIST = "create table " + USERLIST + " ("
+    public static final String CREATE_USERLIST = "create table if not exists " + USERLIST + " ("
             + "Id integer primary key autoincrement,"
             + "user_data text,account text,type text)";
 
