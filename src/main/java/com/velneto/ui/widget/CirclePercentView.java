@@ -25,6 +25,7 @@ public class CirclePercentView extends View {
     private int mEndAngle; //进度条的结束位置
     private int mRemainAngle; //剩余进度条角度
     private int mPercent;
+    private int mAnimGeneration; // guarded by this
 
     private int mWidth;
     private int mHeight;
@@ -65,8 +66,7 @@ public class CirclePercentView extends View {
     }
 
     /**
-     * Only exact×exact and wrap×wrap set the size. Mixed modes keep the last mWidth and mHeight,
-     * which are 0 on the first pass.
+     * Exact×exact uses the given size. Every other combination uses twice the radius.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -91,7 +91,7 @@ public class CirclePercentView extends View {
         }
 
         // 当控件的宽高都是wrap_content时,则将圆半径的两倍作为View的宽高
-        if (widthMeasureMode == MeasureSpec.AT_MOST && heightMeasureMode == MeasureSpec.AT_MOST) {
+        else {
 
             // Twice the attribute radius: the default 100dp gives a 200dp square, centred at
             // (radius, radius).
@@ -201,12 +201,16 @@ public class CirclePercentView extends View {
      * 100 takes about 0.7 s (20×3 + 20×5 + 20×7 + 20×9 + 20×11 + 13 ms).
      */
     private void setCurPercent(final int percent) {
-        mPercent = percent;
+        final int generation;
+        synchronized (this) {
+            mPercent = percent;
+            generation = ++mAnimGeneration;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 int delaytime = 1;
-                for (int i = 0; i < mPercent + 1; i++) {
+                for (int i = 0; i < percent + 1; i++) {
                     if (i % 20 == 0) {
                         delaytime += 2;
                     }
@@ -216,12 +220,22 @@ public class CirclePercentView extends View {
                         // An interrupt is logged, and the step still updates and redraws.
                         e.printStackTrace();
                     }
-                    mCurPercent = i;
+                    synchronized (CirclePercentView.this) {
+                        if (generation != mAnimGeneration) {
+                            return;
+                        }
+                        mCurPercent = i;
+                    }
 
                     postInvalidate();
                 }
-                if (mPercent == 0) {
-                    mCurPercent = 0;
+                if (percent == 0) {
+                    synchronized (CirclePercentView.this) {
+                        if (generation != mAnimGeneration) {
+                            return;
+                        }
+                        mCurPercent = 0;
+                    }
                     postInvalidate();
                 }
             }
