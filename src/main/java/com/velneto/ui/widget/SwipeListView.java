@@ -218,7 +218,9 @@ public class SwipeListView extends ListView {
 	}
 
 	private void clearPressedState() {
-		mCurrentItemView.setPressed(false);
+		if (mCurrentItemView != null) {
+			mCurrentItemView.setPressed(false);
+		}
 		setPressed(false);
 		refreshDrawableState();
 	}
@@ -239,6 +241,9 @@ public class SwipeListView extends ListView {
 		// Does nothing until a row has been touched.
 		if(mCurrentItemView == null ){
 			return ;
+		}
+		if (view == null) {
+			view = mCurrentItemView;
 		}
 		MoveHandler mh = new MoveHandler();
 		Message msg = mh.obtainMessage();
