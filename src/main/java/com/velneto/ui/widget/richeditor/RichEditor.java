@@ -22,6 +22,10 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.EditText;
 
+import org.xml.sax.XMLReader;
+
+import java.util.regex.Pattern;
+
 /**
  * An HTML editor on an EditText. Bold, font size (HTML sizes 1 to 7) and alignment apply to the
  * selection, and bold and size also to what is typed next; images go in at the cursor.
@@ -34,6 +38,8 @@ public class RichEditor extends EditText {
     /** Display sizes in dp of the HTML font sizes 1 to 7. */
     private static final int[] FONT_DP = {0, 10, 13, 16, 18, 24, 32, 48};
     private static final char IMAGE_CHAR = '\uFFFC';
+    /** A font size element as getHtml() writes it, with no other font element inside. */
+    private static final Pattern FONT_SIZE = Pattern.compile("<font size=\"([1-7])\">((?:(?!</?font).)*?)</font>", Pattern.DOTALL);
 
     private String mHtml = "";
     private boolean mSetting;
@@ -85,12 +91,34 @@ public class RichEditor extends EditText {
 
     public void setHtml(String html) {
         mSetting = true;
-        setText(html == null || html.isEmpty() ? "" : Html.fromHtml(html, new Html.ImageGetter() {
+        setText(html == null || html.isEmpty() ? "" : Html.fromHtml(FONT_SIZE.matcher(html).replaceAll("<rsize$1>$2</rsize$1>"), new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
                 return loadImage(source, 0, getResources().getDisplayMetrics().widthPixels);
             }
-        }, null));
+        }, new Html.TagHandler() {
+            @Override
+            public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
+                if (!tag.matches("rsize[1-7]")) {
+                    return;
+                }
+                if (opening) {
+                    output.setSpan(new FontSpan(tag.charAt(5) - '0'), output.length(), output.length(), Spanned.SPAN_MARK_MARK);
+                    return;
+                }
+                FontSpan[] spans = output.getSpans(0, output.length(), FontSpan.class);
+                for (int i = spans.length - 1; i >= 0; i--) {
+                    if (output.getSpanFlags(spans[i]) == Spanned.SPAN_MARK_MARK) {
+                        int start = output.getSpanStart(spans[i]);
+                        output.removeSpan(spans[i]);
+                        if (start < output.length()) {
+                            output.setSpan(spans[i], start, output.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
+                        break;
+                    }
+                }
+            }
+        }));
         mSetting = false;
         mHtml = html == null ? "" : html;
     }
