@@ -81,6 +81,20 @@ public class MessagesTest {
     }
 
     @Test
+    public void tapsBelowTheRowsLeaveTheListWorking() throws Exception {
+        phone = Phone.signedIn();
+        phone.push("安全接送", "小明已入园", "{\"code\":201}");
+        phone.tap("id_tab_message");
+        View list = phone.find("id_xListView");
+        // A tap in the empty part of the list below the only row: first before any row was
+        // touched, then after the row was swiped open, which closes it again.
+        phone.drag(list, 0.5f, 0.95f, 0.5f, 0.95f);
+        phone.swipe(phone.row("id_xListView", 0), true);
+        phone.drag(list, 0.5f, 0.95f, 0.5f, 0.95f);
+        assertEquals(0, phone.row("id_xListView", 0).getScrollX());
+    }
+
+    @Test
     public void promptForNotificationsShowsUntilDeclined() throws Exception {
         phone = Phone.signedIn();
         shadowOf((NotificationManager) phone.app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
