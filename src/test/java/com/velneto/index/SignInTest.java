@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.velneto.Phone;
 import com.velneto.common.LebaosApplication;
 import com.velneto.ui.index.ForgetPswActivity;
 import com.velneto.ui.index.LoginActivity;
 import com.velneto.ui.index.VerificationActivity;
 import com.velneto.ui.main.MainActivity;
+import com.velneto.ui.util.LebaoDataBase;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,6 +63,23 @@ public class SignInTest {
         String token = LebaosApplication.mLebaoDataBase.loadUserInfo().getToken();
         assertFalse(token.equals(before));
         assertEquals("101", phone.server.store().teacherByToken(token).get("id").getAsString());
+    }
+
+    @Test
+    public void aStoredAccountSurvivesAnUpdateFromAnOlderSchema() throws Exception {
+        phone = Phone.signedIn();
+        // The previous release had stored the account in the same user_list at an older schema
+        // version; the updated app opens that database at the current one.
+        LebaoDataBase previous = new LebaoDataBase(phone.app);
+        previous.openDB();
+        previous.saveUserInfo(LebaosApplication.mLebaoDataBase.loadUserInfo());
+        previous.closeDB();
+        SQLiteDatabase db = phone.app.openOrCreateDatabase(LebaoDataBase.DB_NAME, 0, null);
+        db.setVersion(LebaoDataBase.VERSION - 1);
+        db.close();
+        LebaoDataBase updated = new LebaoDataBase(phone.app);
+        updated.openDB();
+        assertEquals("13800000001", updated.loadUserInfo("13800000001").getData().getAccount());
     }
 
     @Test
