@@ -3,6 +3,7 @@ package com.velneto.shared;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -91,5 +92,17 @@ public class CommentVideoTest {
         phone.settle(500);
         assertTrue(phone.front() instanceof MainActivity);
         assertEquals(1, phone.external().size());
+    }
+
+    @Test
+    public void withoutAVideoPlayerTheVideoScreenCloses() throws Exception {
+        phone = Phone.signedIn();
+        // A phone with no app that plays videos.
+        shadowOf(phone.app).checkActivities(true);
+        phone.front().startActivity(new Intent(phone.front(), CommonPlayvideoActivity.class)
+                .putExtra("MP4path", Api.getUrl("group/2026-12-01/1011797424000000.mp4")));
+        phone.settle(500);
+        assertTrue(phone.front() instanceof MainActivity);
+        assertTrue(phone.external().isEmpty());
     }
 }
