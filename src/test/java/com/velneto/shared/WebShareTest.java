@@ -80,6 +80,20 @@ public class WebShareTest {
     }
 
     @Test
+    public void aPhoneLinkOnATabletWithoutADialerLeavesThePageOpen() throws Exception {
+        phone = Phone.signedIn();
+        phone.tap("id_tab_more");
+        phone.tap("id_noice_lin");
+        phone.waitFor(CommonWebViewActivity.class);
+        // A tablet: no app takes a phone number.
+        shadowOf(phone.app).checkActivities(true);
+        assertTrue(shadowOf(webView()).getWebViewClient().shouldOverrideUrlLoading(webView(), "tel:4008001234"));
+        phone.settle(300);
+        assertTrue(phone.front() instanceof CommonWebViewActivity);
+        assertTrue(phone.external().isEmpty());
+    }
+
+    @Test
     public void schoolPageIsSharedToEachPlatform() throws Exception {
         phone = Phone.signedIn();
         openSchoolPage();
