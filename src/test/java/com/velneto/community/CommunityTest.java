@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velneto.Phone;
+import com.velneto.common.Api;
 import com.velneto.model.common.VideoModel;
 import com.velneto.ui.common.CommonChooseVideoActivity;
 import com.velneto.ui.common.CommonPlayvideoActivity;
@@ -120,6 +122,23 @@ public class CommunityTest {
         phone.tap("id_leftLay");
         phone.waitFor(HomeCommunityNewActivity.class);
         assertFalse(phone.waitFor(this::musicPlays, 1000));
+    }
+
+    @Test
+    public void anotherAppsMusicLeavesThePostsDetailWorking() throws Exception {
+        openFeed();
+        MediaPlayer other = new MediaPlayer();
+        other.setDataSource(Api.getUrl("music/joy.mp3"));
+        other.prepare();
+        other.start();
+        assertTrue(phone.waitFor(this::musicPlays, 3000));
+        phone.item("id_xListView", 2);
+        phone.waitFor(HomeComDetailActivity.class);
+        phone.tap("id_bg_music_lin");
+        phone.tap("id_leftLay");
+        phone.waitFor(HomeCommunityNewActivity.class);
+        assertTrue(other.isPlaying());
+        other.release();
     }
 
     @Test
