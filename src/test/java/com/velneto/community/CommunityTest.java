@@ -283,6 +283,29 @@ public class CommunityTest {
     }
 
     @Test
+    public void savingTheMusicChoiceUnchangedKeepsIt() throws Exception {
+        openFeed();
+        phone.tap("id_rightLay");
+        phone.tap("id_btn_1");
+        phone.waitFor(CommunityAddActivity.class);
+        phone.type("id_content_tv", "配乐不变");
+        phone.tap("id_add_music_lin");
+        phone.waitFor(HomeCommunityChooseMusicActivity.class);
+        assertTrue(phone.waitFor(() -> phone.shows("小星星"), 3000));
+        phone.item("id_music_list", 1);
+        phone.tap("id_rightLay");
+        phone.waitFor(CommunityAddActivity.class);
+        phone.tap("id_add_music_lin");
+        phone.waitFor(HomeCommunityChooseMusicActivity.class);
+        phone.tap("id_rightLay");
+        phone.waitFor(CommunityAddActivity.class);
+        assertEquals("小星星", ((TextView) phone.find("id_music_name")).getText().toString());
+        phone.tap("id_rightLay");
+        phone.waitFor(HomeCommunityNewActivity.class);
+        assertEquals("music/star.mp3", newestPost().get("music_url").getAsString());
+    }
+
+    @Test
     public void publishingRefusesEmptyTextAndAFailedUpload() throws Exception {
         openFeed();
         int posts = phone.server.store().table("groups").size();
