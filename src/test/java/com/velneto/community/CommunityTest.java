@@ -406,6 +406,27 @@ public class CommunityTest {
     }
 
     @Test
+    public void aLikeAfterTheLastPageShowsEachPostOnce() throws Exception {
+        phone = Phone.signedIn();
+        for (int i = 0; i < 5; i++) {
+            JsonObject post = phone.server.store().byId("groups", "505").deepCopy();
+            post.addProperty("content", "第" + i + "条");
+            phone.server.store().insert("groups", post);
+        }
+        phone.tapText("园区圈子");
+        phone.waitFor(HomeCommunityNewActivity.class);
+        ListView list = (ListView) phone.find("id_xListView");
+        assertTrue(phone.waitFor(() -> list.getAdapter().getCount() == 10 + 2, 3000));
+        scrollTo(10);
+        phone.tapText("查看更多");
+        assertTrue(phone.waitFor(() -> !phone.shows("查看更多"), 3000));
+        phone.tap(inRow("小明今天在家学会了自己穿衣服", "id_up_lin"));
+        assertTrue(phone.waitFor(() -> rows("group_praises", "group_id", "502").isEmpty(), 3000));
+        phone.settle(1000);
+        assertEquals(10 + 2, list.getAdapter().getCount());
+    }
+
+    @Test
     public void emojiDeleteKeyAndEmptyComment() throws Exception {
         openFeed();
         phone.tap(inRow("小明今天在家学会了自己穿衣服", "id_comment_lin"));
