@@ -115,6 +115,23 @@ public class MyAttendanceTest {
         return phone.server.store().where("t_leave_comments", "t_leave_id", "601");
     }
 
+    /** Puts a new picture named NAME.jpg in DCIM and picks it on the leave form. */
+    private void attachPicture(String name) throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name + ".jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        phone.tap("id_addpic_img");
+        phone.waitFor(MultiImageSelectorActivity.class);
+        AdapterView<?> grid = phone.front().findViewById(android.R.id.list);
+        assertTrue(phone.waitFor(() -> grid.getAdapter().getCount() == 2, 5000));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        phone.tap("button1");
+        phone.waitFor(HomeTSignLeaveaddActivity.class);
+        phone.settle(300);
+    }
+
     @Test
     public void seesMyMonthAndTheMonthBefore() throws Exception {
         open();
@@ -171,19 +188,7 @@ public class MyAttendanceTest {
         assertTrue(phone.waitFor(() -> phone.shows("张园长"), 5000));
         phone.tapText("张园长");
         assertEquals("张园长", text("id_teacher_tv"));
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/note.jpg");
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        phone.tap("id_addpic_img");
-        phone.waitFor(MultiImageSelectorActivity.class);
-        AdapterView<?> grid = phone.front().findViewById(android.R.id.list);
-        assertTrue(phone.waitFor(() -> grid.getAdapter().getCount() == 2, 5000));
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        phone.tap("button1");
-        phone.waitFor(HomeTSignLeaveaddActivity.class);
-        phone.settle(300);
+        attachPicture("note");
         phone.tap("id_submit_tv");
         assertTrue(phone.waitFor(() -> phone.shows("请假信息提交后将无法编辑，请确认信息正确后提交。"), 10000));
         phone.tap("button1");
@@ -200,6 +205,32 @@ public class MyAttendanceTest {
         String key = leave.getAsJsonArray("res").get(0).getAsString();
         assertTrue(key.startsWith("leave-pic/"));
         assertTrue(phone.server.file(key).length > 0);
+    }
+
+    @Test
+    public void aPictureRemovedAfterACancelledSubmitIsNotSent() throws Exception {
+        openLeaveForm();
+        phone.type("id_content_et", "家里水管坏了");
+        LocalDateTime start = LocalDate.now().plusDays(1).atTime(9, 0);
+        phone.tap("id_starttime_lin");
+        phone.pickDate(start);
+        phone.tap("id_endtime_lin");
+        phone.pickDate(start.withHour(10));
+        phone.tap("id_teacher_lin");
+        assertTrue(phone.waitFor(() -> phone.shows("张园长"), 5000));
+        phone.tapText("张园长");
+        attachPicture("pipe");
+        phone.tap("id_submit_tv");
+        assertTrue(phone.waitFor(() -> phone.shows("请假信息提交后将无法编辑，请确认信息正确后提交。"), 10000));
+        phone.tap("button2");
+        phone.tap("id_delpic_img");
+        phone.tap("id_submit_tv");
+        assertTrue(phone.waitFor(() -> phone.shows("请假信息提交后将无法编辑，请确认信息正确后提交。"), 5000));
+        phone.tap("button1");
+        phone.waitFor(HomeSignActivity.class);
+
+        JsonObject leave = phone.server.store().where("t_leaves", "content", "家里水管坏了").get(0);
+        assertEquals(0, leave.getAsJsonArray("res").size());
     }
 
     @Test
