@@ -347,6 +347,21 @@ public class MyAttendanceTest {
     }
 
     @Test
+    public void theTodayButtonBringsTheSwipeLogBackToThisMonth() throws Exception {
+        open();
+        phone.tap("id_rightLay");
+        phone.tap("id_log_lin");
+        phone.waitFor(HomeTSignLogActivity.class);
+        assertTrue(phone.waitFor(() -> phone.shows("上午 07:55 卡号：10010001"), 5000));
+        phone.tap("id_nextweek_img");
+        phone.tap("id_nextweek_img");
+        assertEquals(month(YearMonth.now().plusMonths(2)), text("id_data_tv"));
+        phone.tap("id_today");
+        assertEquals(month(YearMonth.now()), text("id_data_tv"));
+        assertTrue(phone.waitFor(() -> phone.shows("上午 07:55 卡号：10010001"), 5000));
+    }
+
+    @Test
     public void aMonthWithoutSwipesSaysSo() throws Exception {
         open();
         phone.tap("id_rightLay");
