@@ -360,6 +360,19 @@ public class ClassAttendanceTest {
     }
 
     @Test
+    public void aMenuScreenOpensOnTheMonthTheClassCalendarShows() throws Exception {
+        openClass(0);
+        phone.tap("id_preweek_img");
+        phone.tap("id_rightLay");
+        phone.tapText("代接报备");
+        phone.waitFor(HomeReplaceActivity.class);
+        YearMonth last = YearMonth.now().minusMonths(1);
+        assertTrue(phone.shows(last.getYear() + "年" + String.format("%02d", last.getMonthValue()) + "月"));
+        assertTrue(phone.waitFor(() -> phone.shows("暂无代接报备！"), 5000));
+        assertFalse(phone.shows("小明爷爷"));
+    }
+
+    @Test
     public void signingByHandNeedsAKidAnOpenSlotAndARemark() throws Exception {
         openClass(0);
         phone.tap("id_add_sign_btn");
