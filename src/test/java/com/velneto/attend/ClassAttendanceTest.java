@@ -373,6 +373,15 @@ public class ClassAttendanceTest {
     }
 
     @Test
+    public void aSignInJustAfterNoonReadsAfternoon() throws Exception {
+        openClass(0);
+        signs("201", "sign_in", today()).get(0).addProperty("sign_time", today() + " 12:30:00");
+        phone.tapText("小明");
+        phone.waitFor(HomeSginRecordActivity.class);
+        assertTrue(phone.waitFor(() -> phone.shows("下午 12:30 卡号：10000001"), 5000));
+    }
+
+    @Test
     public void signingByHandNeedsAKidAnOpenSlotAndARemark() throws Exception {
         openClass(0);
         phone.tap("id_add_sign_btn");
