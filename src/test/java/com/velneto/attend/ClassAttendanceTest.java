@@ -382,6 +382,16 @@ public class ClassAttendanceTest {
     }
 
     @Test
+    public void signingByHandOpensOnTheKidsShownMonth() throws Exception {
+        openKid(0, "小明");
+        phone.tap("id_nextweek_img");
+        phone.tap("id_binding_btn");
+        phone.waitFor(HomeAddSignActivity.class);
+        YearMonth next = YearMonth.now().plusMonths(1);
+        assertTrue(phone.shows(next.getYear() + "年" + String.format("%02d", next.getMonthValue()) + "月"));
+    }
+
+    @Test
     public void signingByHandNeedsAKidAnOpenSlotAndARemark() throws Exception {
         openClass(0);
         phone.tap("id_add_sign_btn");
