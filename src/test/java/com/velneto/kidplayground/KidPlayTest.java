@@ -186,6 +186,21 @@ public class KidPlayTest {
     }
 
     @Test
+    public void pullingTheAlbumsDownLoadsThemAgainOnce() throws Exception {
+        openPlayground();
+        phone.tap("id_sound_lin");
+        phone.tapText("儿歌");
+        assertTrue(phone.waitFor(() -> phone.shows("经典儿歌精选"), 5000));
+        ListView list = currentList();
+        int rows = list.getAdapter().getCount();
+        phone.drag(list, 0.5f, 0.1f, 0.5f, 0.9f);
+        phone.settle(1500);
+        // Item 0 is the list's pull header, back to its resting text once the reload is in.
+        assertTrue(phone.rowText("id_listview", 0).startsWith("下拉刷新"));
+        assertEquals(rows, list.getAdapter().getCount());
+    }
+
+    @Test
     public void tracksComeTwentyToAPageInEitherOrder() throws Exception {
         openPlayground();
         phone.tap("id_sound_lin");
