@@ -187,4 +187,23 @@ public class PicturesTest {
         assertTrue(phone.front() instanceof MoreFeedbackAddActivity);
         assertEquals(null, stored("秋千的链条生锈了"));
     }
+
+    @Test
+    public void afterAFailedUploadAFeedbackWithoutPicturesCarriesNone() throws Exception {
+        File gone = galleryPhoto("gone.jpg", Color.YELLOW);
+        phone = Phone.signedIn();
+        openFeedbackAdd();
+        openPicker(2);
+        phone.item("android:id/list", 1);
+        phone.tap("android:id/button1");
+        phone.waitFor(MoreFeedbackAddActivity.class);
+        assertTrue(gone.delete());
+        submit("沙池里有碎玻璃");
+        assertTrue(phone.waitFor(() -> phone.shows("图片上传失败"), 5000));
+        phone.tap("id_delpic_img");
+        assertEquals(0, pictures());
+        phone.tap("id_checkout_tv");
+        phone.waitFor(MoreFeedbackActivity.class);
+        assertEquals(0, stored("沙池里有碎玻璃").getAsJsonArray("res_list").size());
+    }
 }
