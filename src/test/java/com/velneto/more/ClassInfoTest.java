@@ -165,6 +165,23 @@ public class ClassInfoTest {
     }
 
     @Test
+    public void aNewPictureIsKeptWhenTheSaveIsRefusedAndSentAgain() throws Exception {
+        phone = Phone.signedIn();
+        openFromHomeHeader();
+        phone.tap("classHead_img");
+        phone.waitFor(MoreClassHeadImgActivity.class);
+        phone.tap("id_camera_lin");
+        phone.waitFor(MoreClassInfoDetailActivity.class);
+        rename(" ");
+        assertTrue(phone.waitFor(() -> phone.shows("班级名称不能为空"), 5000));
+        phone.settle(2500);
+        rename("大一班");
+        assertTrue(phone.waitFor(() -> phone.shows("班级信息完善成功！"), 5000));
+        String key = storedClass("11").get("headerpic").getAsString();
+        assertTrue(key, key.matches("class-headerpic/\\d{4}-\\d{2}-\\d{2}/101\\d+a0\\.jpg"));
+    }
+
+    @Test
     public void teachersAndKidsWithTheirParentsAndCards() throws Exception {
         phone = Phone.signedIn();
         openFromHomeHeader();
