@@ -209,4 +209,15 @@ public class SettingsTest {
         phone.restart();
         phone.waitFor(LoginActivity.class);
     }
+
+    @Test
+    public void backOnTheLogInScreenAfterLoggingOutLeavesTheApp() throws Exception {
+        phone = Phone.signedIn();
+        openSettings();
+        phone.tap("id_logout_tv");
+        phone.tap("android:id/button1");
+        phone.waitFor(LoginActivity.class);
+        phone.back();
+        assertTrue(phone.closed());
+    }
 }
