@@ -122,7 +122,8 @@ public class TaskTest {
         LocalDate past = LocalDate.now().minusDays(2);
         ((DatePicker) phone.find("datePicker")).updateDate(past.getYear(), past.getMonthValue() - 1, past.getDayOfMonth());
         phone.tap("button1");
-        assertTrue(phone.shows("不能选择已经过去的时间哦！"));
+        // The message waits for the earlier Snackbar to leave before it shows.
+        assertTrue(phone.waitFor(() -> phone.shows("不能选择已经过去的时间哦！"), 3000));
         phone.tap("id_rightLay");
         assertTrue(phone.newToasts().contains("请选择发布时间"));
         assertTrue(phone.server.store().where("homeworks", "title", "认识树叶").isEmpty());
