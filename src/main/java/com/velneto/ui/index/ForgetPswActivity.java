@@ -118,7 +118,7 @@ public class ForgetPswActivity extends BaseActivity implements
                 countDownClickable = true;
             }
 
-            Snackbar.make(mTitle, model.getMsg(), -1).show();
+            Snackbar.make(mTitle, model.getMsg(), Snackbar.LENGTH_SHORT).show();
         } else if (data instanceof HttpSuccessModel) {
             HttpSuccessModel model = (HttpSuccessModel) data;
             String msg = model.getMsg();
@@ -142,7 +142,7 @@ public class ForgetPswActivity extends BaseActivity implements
                     }
                 }.start();
             }
-            Snackbar.make(mTitle, msg, -1).show();
+            Snackbar.make(mTitle, msg, Snackbar.LENGTH_SHORT).show();
 
         }
     }
@@ -170,7 +170,7 @@ public class ForgetPswActivity extends BaseActivity implements
             checkcode = String.valueOf(111111);
         } else {
             countDownClickable = true;
-            Snackbar.make(mTitle, "请输入正确的手机号码", -1).show();
+            Snackbar.make(mTitle, "请输入正确的手机号码", Snackbar.LENGTH_SHORT).show();
         }
 
     }
@@ -185,21 +185,21 @@ public class ForgetPswActivity extends BaseActivity implements
         String pwdConfirm = mPwdConfirm.getText().toString().trim();
         if (phone.length() == 11) {
             if (TextUtils.isEmpty(pwd)) {
-                Snackbar.make(mTitle, "请输入密码", -1).show();
+                Snackbar.make(mTitle, "请输入密码", Snackbar.LENGTH_SHORT).show();
                 return;
             }
             if (TextUtils.isEmpty(yanzhengma)) {
-                Snackbar.make(mTitle, "请输入验证码", -1).show();
+                Snackbar.make(mTitle, "请输入验证码", Snackbar.LENGTH_SHORT).show();
                 return;
             }
 
             if (TextUtils.isEmpty(pwdConfirm)) {
-                Snackbar.make(mTitle, "请确认密码", -1).show();
+                Snackbar.make(mTitle, "请确认密码", Snackbar.LENGTH_SHORT).show();
                 return;
             }
 
             if (!pwd.equals(pwdConfirm)) {
-                Snackbar.make(mTitle, "两次输入的密码不一致", -1).show();
+                Snackbar.make(mTitle, "两次输入的密码不一致", Snackbar.LENGTH_SHORT).show();
                 return;
             }
 
@@ -207,7 +207,7 @@ public class ForgetPswActivity extends BaseActivity implements
             showLoading();
             mUserPresenter.updatePwd(mContext, phone, pwd, yanzhengma);
         } else {
-            Snackbar.make(mTitle, "请输入正确的手机号码", -1).show();
+            Snackbar.make(mTitle, "请输入正确的手机号码", Snackbar.LENGTH_SHORT).show();
         }
     }
 
