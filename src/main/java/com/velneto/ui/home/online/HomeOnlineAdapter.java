@@ -233,7 +233,7 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
         // label instead.
         if(dataBean.getState()==1){
             if(dataBean.getYs_status()==1){
-                if (ysPlayer.mStatus == 3 && ysPlayer.curPosition == i) {
+                if (ysPlayer.mStatus == YSPlayer.STATUS_PLAY && ysPlayer.curPosition == i) {
                     holder.mPlaying_lin.setVisibility(View.VISIBLE);
                     holder.mStateImg.setImageResource(R.drawable.online_stop_icon);
                 } else {
@@ -298,7 +298,7 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
             @Override
             public void onClick(View v) {
                 if (!CommonUtil.isFastDoubleClick()) {
-                    if (ysPlayer.mStatus == 2) {
+                    if (ysPlayer.mStatus == YSPlayer.STATUS_STOP) {
                         ysPlayer.itemClick(i, finalHolder);
                     } else {
                         ysPlayer.stopYSP();
@@ -1114,10 +1114,6 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
             holder.mStateTv.setText(msg);
         }
 
-        /**
-         * The adapter also compares mStatus against the raw values 2 and 3, so these numbers must
-         * not change.
-         */
         public static final int  STATUS_STOP = 2;
         public static final int  STATUS_PLAY = 3;
         private EZOpenSDK mEZOpenSDK;
