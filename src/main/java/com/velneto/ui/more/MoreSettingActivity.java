@@ -152,7 +152,7 @@ public class MoreSettingActivity extends BaseActivity implements ILoadPVListener
                             editor.apply();
                             TagAliasOperatorHelper.TagAliasBean bean = new TagAliasOperatorHelper.TagAliasBean();
                             bean.setAlias(user.getData().getJpush_id());
-                            bean.setAction(3);
+                            bean.setAction(TagAliasOperatorHelper.ACTION_DELETE);
                             bean.setAliasAction(true);
                             TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 1, bean);
                             mContext.startActivity(new Intent(MoreSettingActivity.this, LoginActivity.class)
