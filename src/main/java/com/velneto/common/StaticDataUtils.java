@@ -10,7 +10,6 @@ public class StaticDataUtils {
     public static final String IMEI = "imei";
     public static final String ISLOGIN = "isLogin";
     public static final String ISFIRSTINTO = "isFirstInto";
-    /** LoginActivity also reads this key by its literal value. */
     public static final String ISREMEBERPWD = "isRemeberPwd";
 
     /** Cache keys. */

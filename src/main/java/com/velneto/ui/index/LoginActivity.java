@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements ILoadPVListener {
 
     private void init() {
         mSP = getSharedPreferences(StaticDataUtils.SPNAME, Context.MODE_PRIVATE);
-        isRemenberPwd = mSP.getBoolean("isRemeberPwd", false);
+        isRemenberPwd = mSP.getBoolean(StaticDataUtils.ISREMEBERPWD, false);
         mRemenberPwdImg.setSelected(isRemenberPwd);
 
 
