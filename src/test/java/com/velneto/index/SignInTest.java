@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.velneto.Phone;
@@ -89,7 +90,7 @@ public class SignInTest {
         phone.tap("id_remenber_pwd_lin");
         logIn("13800000001", "123456");
         phone.waitFor(MainActivity.class);
-        phone.app.getSharedPreferences(com.velneto.common.StaticDataUtils.SPNAME, 0).edit()
+        phone.app.getSharedPreferences(com.velneto.common.StaticDataUtils.SPNAME, Context.MODE_PRIVATE).edit()
                 .putBoolean(com.velneto.common.StaticDataUtils.ISLOGIN, false).commit();
         phone.restart();
         phone.waitFor(LoginActivity.class);

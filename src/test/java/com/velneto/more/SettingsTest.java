@@ -203,7 +203,7 @@ public class SettingsTest {
         assertTrue(phone.shows("你确定要退出该账号吗？"));
         phone.tap("android:id/button1");
         phone.waitFor(LoginActivity.class);
-        assertFalse(phone.app.getSharedPreferences(StaticDataUtils.SPNAME, 0).getBoolean(StaticDataUtils.ISLOGIN, true));
+        assertFalse(phone.app.getSharedPreferences(StaticDataUtils.SPNAME, Context.MODE_PRIVATE).getBoolean(StaticDataUtils.ISLOGIN, true));
         assertNull(phone.app.getSharedPreferences("jpush_alias", Context.MODE_PRIVATE).getString("alias", null));
 
         phone.restart();

@@ -173,7 +173,7 @@ public class VerificationActivity extends BaseActivity implements ILoadPVListene
             info_model.getData().setPassword(pwd);
             LebaosApplication.mLebaoDataBase.saveUserInfo(info_model);
 
-            SharedPreferences spPreferences = getSharedPreferences(StaticDataUtils.SPNAME, 0);
+            SharedPreferences spPreferences = getSharedPreferences(StaticDataUtils.SPNAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = spPreferences.edit();
             editor.putBoolean(StaticDataUtils.ISLOGIN, true);
             editor.apply();

@@ -98,7 +98,7 @@ public class MoreSettingActivity extends BaseActivity implements ILoadPVListener
     private void init() {
         mRightLay.setVisibility(View.INVISIBLE);
         mTitle.setText("系统设置");
-        mSp = getSharedPreferences(StaticDataUtils.SPNAME, 0);
+        mSp = getSharedPreferences(StaticDataUtils.SPNAME, Context.MODE_PRIVATE);
         mSwitch1.setSelected(messageSwitch);
         mSwitch2.setSelected(voiceSwitch);
 
