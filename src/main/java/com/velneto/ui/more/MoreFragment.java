@@ -40,6 +40,7 @@ import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.more.ShapePresenter;
 import com.velneto.ui.common.CommonWebViewActivity;
 import com.velneto.ui.common.ComonPicPagerActivity;
+import com.velneto.ui.home.HomeFragment;
 import com.velneto.ui.widget.SharePopupWindow;
 import com.mob.tools.utils.UIHandler;
 
@@ -161,12 +162,13 @@ public class MoreFragment extends BaseFragment implements ILoadPVListener, Platf
                 break;
             case R.id.id_classinfo_lin://用户班级信息
                 // With exactly one class, go straight to its details. With none or several, show
-                // the list. Both go through the activity with request code 11010, so the result
-                // reaches the activity's onActivityResult, not this fragment's.
+                // the list. Both go through the activity with request code
+                // HomeFragment.UPDATECLASSINFO, so the result reaches the activity's
+                // onActivityResult, not this fragment's.
                 if (mClassListModel != null && mClassListModel.getData().size() == 1) {
-                    mActivity.startActivityForResult(new Intent(mActivity, MoreClassInfoDetailActivity.class).putExtra("class", (Serializable) mClassListModel.getData().get(0)), 11010);
+                    mActivity.startActivityForResult(new Intent(mActivity, MoreClassInfoDetailActivity.class).putExtra("class", (Serializable) mClassListModel.getData().get(0)), HomeFragment.UPDATECLASSINFO);
                 } else {
-                    mActivity.startActivityForResult(new Intent(mActivity, MoreClassListsActivity.class), 11010);
+                    mActivity.startActivityForResult(new Intent(mActivity, MoreClassListsActivity.class), HomeFragment.UPDATECLASSINFO);
                 }
 
                 break;
