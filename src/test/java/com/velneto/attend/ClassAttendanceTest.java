@@ -43,7 +43,7 @@ import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs S1–S15: class attendance (班级考勤), from the home tile, against the stand-in's seeded classes. */
+/** Class attendance (班级考勤), from the home tile, against the stand-in's seeded classes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ClassAttendanceTest {

@@ -37,7 +37,7 @@ import java.util.List;
 import cn.sharesdk.framework.ShareSDK;
 import me.nereo.imagechoose.MultiImageSelectorActivity;
 
-/** Jobs C1–C9: the community feed, a post's detail, likes, comments, deleting, hiding, sharing, publishing. */
+/** The community feed, a post's detail, likes, comments, deleting, hiding, sharing, publishing. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
     private Phone phone;

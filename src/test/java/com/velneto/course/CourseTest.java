@@ -26,7 +26,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Jobs K1–K3: a class's course by day, managing the weekly course, publishing its content. */
+/** A class's course by day, managing the weekly course, publishing its content. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
     private Phone phone;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Jobs K4–K9: parenting tasks by week, publishing and deleting them, the parents' submissions, comments and grades. */
+/** Parenting tasks by week, publishing and deleting them, the parents' submissions, comments and grades. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
     private Phone phone;
@@ -127,7 +127,7 @@ public class TaskTest {
         phone.tap("id_rightLay");
         assertTrue(phone.newToasts().contains("请选择发布时间"));
         assertTrue(phone.server.store().where("homeworks", "title", "认识树叶").isEmpty());
-        // Leaving before anything was sent (slip #20: no loading dialog exists yet).
+        // Leaving before anything was sent (no loading dialog exists yet).
         phone.back();
         phone.waitFor(HomeTaskListActivity.class);
     }

@@ -18,7 +18,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
-/** Job F1: the class's menu for a date on the week calendar: the day's meals, or the week's pictures. */
+/** The class's menu for a date on the week calendar: the day's meals, or the week's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodTest {
     private Phone phone;

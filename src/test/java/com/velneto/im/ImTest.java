@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs G5–G9 and R18: the chat presenters' calls (no screen in the app) made as their callers
+ * The chat presenters' calls (no screen in the app) made as their callers
  * would, by the signed-in teacher 101 (chat user t101), against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs L1 (launch ads) and L6 (the guide page). */
+/** The launch ads and the guide page. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private Phone phone;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs L2–L5: logging in, automatically and by hand, a new device's SMS check, a reset password. */
+/** Logging in, automatically and by hand, a new device's SMS check, a reset password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private Phone phone;

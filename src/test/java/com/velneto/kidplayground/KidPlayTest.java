@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Jobs P1–P4: the kids' playground's reading lessons, audio albums and player, mini player, videos. */
+/** The kids' playground's reading lessons, audio albums and player, mini player, videos. */
 @RunWith(RobolectricTestRunner.class)
 public class KidPlayTest {
     private Phone phone;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** Jobs M1–M4: the principal's mailbox: letters by date, writing (anonymous or not), deleting, replies. */
+/** The principal's mailbox: letters by date, writing (anonymous or not), deleting, replies. */
 @RunWith(RobolectricTestRunner.class)
 public class MailTest {
     private Phone phone;

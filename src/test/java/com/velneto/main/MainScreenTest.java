@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen's tabs and the home dashboard (H1–H3), and the More tab's profile summary (R1). */
+/** The main screen's tabs and the home dashboard, and the More tab's profile summary. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private Phone phone;

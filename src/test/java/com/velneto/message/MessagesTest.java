@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs G1–G4: pushes kept in the message list, opened, deleted, and the notification prompt. */
+/** Pushes kept in the message list, opened, deleted, and the notification prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private Phone phone;

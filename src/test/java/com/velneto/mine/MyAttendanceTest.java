@@ -41,7 +41,7 @@ import java.util.List;
 
 import me.nereo.imagechoose.MultiImageSelectorActivity;
 
-/** Jobs O1–O6: my attendance month, leave requests and their comments, the swipe log, my card. */
+/** My attendance month, leave requests and their comments, the swipe log, my card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MyAttendanceTest {

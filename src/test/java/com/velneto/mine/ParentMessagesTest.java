@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 
-/** Job O7: the parents' messages of the current class, by date, confirmed by the teacher. */
+/** The parents' messages of the current class, by date, confirmed by the teacher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ParentMessagesTest {

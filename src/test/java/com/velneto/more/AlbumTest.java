@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** R7 the class album: the class's posts with pictures or a video, page by page, switching class. */
+/** The class album: the class's posts with pictures or a video, page by page, switching class. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     private Phone phone;

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** R3 class details and renaming, R4 the class picture, R5 its teachers, R6 its kids, their parents and cards. */
+/** Class details and renaming, the class picture, its teachers, its kids, their parents and cards. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClassInfoTest {

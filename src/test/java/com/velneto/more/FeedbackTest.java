@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.util.List;
 
-/** R8 my feedback, page by page or empty; R10 a feedback's thread and replying to it. */
+/** My feedback, page by page or empty; a feedback's thread and replying to it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private Phone phone;

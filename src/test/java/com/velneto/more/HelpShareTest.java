@@ -25,7 +25,7 @@ import java.util.List;
 
 import cn.sharesdk.framework.ShareSDK;
 
-/** R11 the help pages (and the class info screen the host starts), R12 sharing the app. */
+/** The help pages (and the class info screen the host starts), sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpShareTest {
     private Phone phone;

@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** R2 editing my profile: picture, names, sex, birthday, phones and address. */
+/** Editing my profile: picture, names, sex, birthday, phones and address. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {

@@ -36,7 +36,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** R13 settings and the cache, R14 the password, R15 updating the app, R16 about us, R17 logging out. */
+/** Settings and the cache, the password, updating the app, about us, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final String UPDATE = "app/teacher-1.1.apk";

@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Jobs N1–N9: notices to teachers and to parents, their details, likes, shares, comments and publishing. */
+/** Notices to teachers and to parents, their details, likes, shares, comments and publishing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NoticeTest {

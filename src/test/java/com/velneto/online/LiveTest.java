@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job V1: watching a class camera live: play and stop, full screen, open hours, status and errors. */
+/** Watching a class camera live: play and stop, full screen, open hours, status and errors. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveTest {

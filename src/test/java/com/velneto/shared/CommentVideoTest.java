@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * X3 playing a video and X5 the comment long-press dialog, as their callers in the areas' lists
+ * Playing a video and the comment long-press dialog, as their callers in the areas' lists
  * start them (the lists themselves are the areas' jobs).
  */
 @RunWith(RobolectricTestRunner.class)

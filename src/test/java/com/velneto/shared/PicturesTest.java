@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** X1 pictures full screen, X4 picking pictures into the feedback grid, and the uploads behind it. */
+/** Pictures full screen, picking pictures into the feedback grid, and the uploads behind it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PicturesTest {

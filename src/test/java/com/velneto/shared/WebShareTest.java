@@ -26,7 +26,7 @@ import java.util.List;
 
 import cn.sharesdk.framework.ShareSDK;
 
-/** X2 web pages with and without sharing, X6 sharing to the five platforms and WeChat's callback. */
+/** Web pages with and without sharing, sharing to the five platforms and WeChat's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class WebShareTest {
     private static final String[] PLATFORMS = {"Wechat", "WechatMoments", "QQ", "ShortMessage", "SinaWeibo"};
