@@ -117,7 +117,7 @@ public class ClassAttendanceTest {
     }
 
     @Test
-    public void s1_showsMyClassesSignInsForADay() throws Exception {
+    public void showsMyClassesSignInsForADay() throws Exception {
         openClasses();
         assertTrue(phone.shows("中二班"));
         assertTrue(phone.shows("实到:2") && phone.shows("缺勤:1"));
@@ -127,7 +127,7 @@ public class ClassAttendanceTest {
     }
 
     @Test
-    public void s2_showsAClassKidsInAndOut() throws Exception {
+    public void showsAClassKidsInAndOut() throws Exception {
         openClass(0);
         assertEquals("3", text("id_class_num"));
         assertEquals("2", text("id_sign_in_num"));
@@ -138,7 +138,7 @@ public class ClassAttendanceTest {
     }
 
     @Test
-    public void s3_signsSeveralKidsInAfterwards() throws Exception {
+    public void signsSeveralKidsInAfterwards() throws Exception {
         openClass(0);
         phone.tap("id_add_sign_btn");
         assertTrue(phone.shows("选择补签学员"));
@@ -152,7 +152,7 @@ public class ClassAttendanceTest {
     }
 
     @Test
-    public void s4_showsAKidsMonth() throws Exception {
+    public void showsAKidsMonth() throws Exception {
         openKid(0, "小明");
         assertTrue(phone.shows("卡号：10000001"));
         assertTrue(phone.shows("今天爷爷来接"));
@@ -164,7 +164,7 @@ public class ClassAttendanceTest {
     }
 
     @Test
-    public void s5_signsAKidInByHandWithAPhoto() throws Exception {
+    public void signsAKidInByHandWithAPhoto() throws Exception {
         openKid(1, "乐乐");
         phone.tap("id_binding_btn");
         phone.waitFor(HomeAddSignActivity.class);
@@ -186,7 +186,7 @@ public class ClassAttendanceTest {
     }
 
     @Test
-    public void s6_writesAndEditsATeacherRemark() throws Exception {
+    public void writesAndEditsATeacherRemark() throws Exception {
         openKid(1, "乐乐");
         phone.tap("id_binding_btn");
         phone.waitFor(HomeAddSignActivity.class);
@@ -210,21 +210,21 @@ public class ClassAttendanceTest {
     }
 
     @Test
-    public void s7_browsesTeacherRemarks() throws Exception {
+    public void browsesTeacherRemarks() throws Exception {
         openMenu(0, "老师备注", HomeRemarkActivity.class);
         assertTrue(phone.waitFor(() -> phone.shows("早上有点咳嗽，已提醒家长注意。"), 5000));
         assertTrue(phone.shows("小刚"));
     }
 
     @Test
-    public void s8_browsesPickUpReports() throws Exception {
+    public void browsesPickUpReports() throws Exception {
         openMenu(0, "代接报备", HomeReplaceActivity.class);
         assertTrue(phone.waitFor(() -> phone.shows("小明爷爷"), 5000));
         assertTrue(phone.shows("小红姑姑") && phone.shows("审核 - 待处理"));
     }
 
     @Test
-    public void s9_confirmsAPickUpWithAPhoto() throws Exception {
+    public void confirmsAPickUpWithAPhoto() throws Exception {
         openMenu(0, "代接报备", HomeReplaceActivity.class);
         phone.tap("id_comfire_lin");
         phone.waitFor(HomeReplaceRatifyActivity.class);
@@ -240,14 +240,14 @@ public class ClassAttendanceTest {
     }
 
     @Test
-    public void s10_browsesLeaveRequests() throws Exception {
+    public void browsesLeaveRequests() throws Exception {
         openMenu(0, "请假记录", HomeSignLeaveActivity.class);
         assertTrue(phone.waitFor(() -> phone.shows("回老家参加婚礼"), 5000));
         assertTrue(phone.shows("小刚奶奶:麻烦老师了") && phone.shows("审核 - 待处理"));
     }
 
     @Test
-    public void s11_approvesALeave() throws Exception {
+    public void approvesALeave() throws Exception {
         openMenu(0, "请假记录", HomeSignLeaveActivity.class);
         phone.tap("id_agree");
         assertTrue(phone.shows("给予关怀，同意请假？"));
@@ -257,7 +257,7 @@ public class ClassAttendanceTest {
     }
 
     @Test
-    public void s11_approvesALeaveOnTheOlderScreen() throws Exception {
+    public void approvesALeaveOnTheOlderScreen() throws Exception {
         phone = Phone.signedIn();
         HomeLeaveModel.DataBean leave = new Gson().fromJson("{\"id\":\"903\",\"content\":\"家里有事，请假半天\","
                 + "\"start_time\":\"" + today() + " 08:00:00\",\"end_time\":\"" + today() + " 12:00:00\"}", HomeLeaveModel.DataBean.class);
@@ -270,7 +270,7 @@ public class ClassAttendanceTest {
     }
 
     @Test
-    public void s12_commentsOnALeaveAndDeletesTheComment() throws Exception {
+    public void commentsOnALeaveAndDeletesTheComment() throws Exception {
         openMenu(1, "请假记录", HomeSignLeaveActivity.class);
         phone.tap("id_reply_btn");
         phone.type("id_comment_et", "好的，下午见");
@@ -284,7 +284,7 @@ public class ClassAttendanceTest {
     }
 
     @Test
-    public void s13_browsesTheSwipeLog() throws Exception {
+    public void browsesTheSwipeLog() throws Exception {
         openMenu(0, "刷卡记录", HomeSignLogActivity.class);
         assertTrue(phone.waitFor(() -> phone.shows("卡号：10000001"), 5000));
         assertTrue(phone.shows("卡号：10000003") && phone.shows(today()));
@@ -292,7 +292,7 @@ public class ClassAttendanceTest {
     }
 
     @Test
-    public void s14_bindsAndUnbindsACard() throws Exception {
+    public void bindsAndUnbindsACard() throws Exception {
         openMenu(0, "签到卡管理", HomeSignCardActivity.class);
         phone.tapText("小刚");
         phone.waitFor(HomeSignCardBandingActivity.class);
@@ -311,7 +311,7 @@ public class ClassAttendanceTest {
     }
 
     @Test
-    public void s15_showsTheAttendanceRules() throws Exception {
+    public void showsTheAttendanceRules() throws Exception {
         openKid(0, "小明");
         phone.tap("id_rule");
         phone.waitFor(HomeSignRuleActivity.class);
