@@ -61,7 +61,7 @@ public class MoreAlbumActivity extends BaseActivity implements XListView
     @BindView(R.id.id_titleLay)
     LinearLayout idTitleLay;
     /**
-     * Selected state of the title arrow, toggled only by oPinion.
+     * Selected state of the title arrow, toggled only by toggleTitleArrow.
      */
     private boolean isClick;
 
@@ -166,16 +166,16 @@ public class MoreAlbumActivity extends BaseActivity implements XListView
         switch (view.getId()) {
             case R.id.id_titleLay:
                 if (mClassList.size() > 1) {
-                    // Opens 61dp below the top. oPinion runs here and again from the dismiss
+                    // Opens 61dp below the top. toggleTitleArrow runs here and again from the dismiss
                     // listener, so the arrow stays selected only while the popup is open.
                     mPopupWindow2.showAtLocation(idTitleLay, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
                             (int) Utils.dip2px(mContext, 61));
-                    oPinion();
+                    toggleTitleArrow();
                 }
                 break;
             case R.id.id_leftLay:
                 if (mPopupWindow2 != null) {
-                    oPinion();
+                    toggleTitleArrow();
                 }
                 finish();
                 break;
@@ -279,7 +279,7 @@ public class MoreAlbumActivity extends BaseActivity implements XListView
         mPopupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                oPinion();
+                toggleTitleArrow();
             }
         });
         ListView classListView = (ListView) mPopupwindViwe2.findViewById(R.id.lv_class);
@@ -304,7 +304,7 @@ public class MoreAlbumActivity extends BaseActivity implements XListView
 
     }
 
-    private void oPinion() {
+    private void toggleTitleArrow() {
         if (!isClick) {
             mTitleView.setSelected(true);
         } else {
