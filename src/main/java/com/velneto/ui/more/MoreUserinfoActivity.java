@@ -624,7 +624,7 @@ public class MoreUserinfoActivity extends BaseActivity implements UpdataImgUtils
     }
 
     @Override
-    public void onLoadComplete(Object data, Class pvclcss) {
+    public void onLoadComplete(Object data, Class clas) {
         dismissLoading();
     }
 

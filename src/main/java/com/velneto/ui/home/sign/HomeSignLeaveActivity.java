@@ -377,7 +377,7 @@ public class HomeSignLeaveActivity extends BaseActivity implements ILoadPVListen
      * This overload only ends the loading state; it does not touch the list.
      */
     @Override
-    public void onLoadComplete(Object object, Class clxx) {
+    public void onLoadComplete(Object object, Class clas) {
         dismissLoading();
     }
 
