@@ -343,7 +343,7 @@ public class HomeAdapter1 extends BaseAdapter {
 		private CheeseViewHolder(View v) {
 			titleText = (TextView) v.findViewById(R.id.item_title);
 			image = (ImageView) v.findViewById(R.id.item_img);
-			id_remind = (View) v.findViewById(R.id.id_remind);
+			id_remind = v.findViewById(R.id.id_remind);
 		}
 	}
 }

@@ -169,7 +169,7 @@ public class MoreAlbumActivity extends BaseActivity implements XListView
                     // Opens 61dp below the top. toggleTitleArrow runs here and again from the dismiss
                     // listener, so the arrow stays selected only while the popup is open.
                     mPopupWindow2.showAtLocation(idTitleLay, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
-                            (int) Utils.dip2px(mContext, 61));
+                            Utils.dip2px(mContext, 61));
                     toggleTitleArrow();
                 }
                 break;
@@ -270,7 +270,7 @@ public class MoreAlbumActivity extends BaseActivity implements XListView
         // More than eight classes caps the popup at 332dp; otherwise it wraps content. Width is a
         // third of the screen plus 50px.
         if (mClassList.size() > 8) {
-            mPopupWindow2.setHeight((int) Utils.dip2px(mContext, 332));
+            mPopupWindow2.setHeight(Utils.dip2px(mContext, 332));
         }
         int width = getWindowManager().getDefaultDisplay().getWidth();
         mPopupWindow2.setWidth(width / 3 + 50);

@@ -116,7 +116,7 @@ public class MoreAlbumAdapter extends BaseAdapter {
                 if (model.getRes().get(0).getRes().endsWith(".mp4")) {
                     holder.mImgsLin.setVisibility(View.GONE);
                     holder.mVideoLin.setVisibility(View.VISIBLE);
-                    requestManager.load(Api.getUrl(model.getRes().get(0).getRes().replace(".mp4", ".jpg"), (int) Utils.dip2px(mContext, 160), (int) Utils.dip2px(mContext, 160))).placeholder(R.drawable.default_pic_icon).dontAnimate().into(holder.mVideothumbImg);
+                    requestManager.load(Api.getUrl(model.getRes().get(0).getRes().replace(".mp4", ".jpg"), Utils.dip2px(mContext, 160), Utils.dip2px(mContext, 160))).placeholder(R.drawable.default_pic_icon).dontAnimate().into(holder.mVideothumbImg);
                     holder.mVideoLin.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -136,7 +136,7 @@ public class MoreAlbumAdapter extends BaseAdapter {
                     holder.mVideoLin.setVisibility(View.GONE);
                     holder.mOneimgImg.setVisibility(View.VISIBLE);
                     holder.mImgsRecy.setVisibility(View.GONE);
-                    requestManager.load(Api.getUrl(model.getRes().get(0).getRes(), (int) Utils.dip2px(mContext, 160), (int) Utils.dip2px(mContext, 160))).placeholder(R.drawable.default_pic_icon).dontAnimate().into(holder.mOneimgImg);
+                    requestManager.load(Api.getUrl(model.getRes().get(0).getRes(), Utils.dip2px(mContext, 160), Utils.dip2px(mContext, 160))).placeholder(R.drawable.default_pic_icon).dontAnimate().into(holder.mOneimgImg);
                     holder.mOneimgImg.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

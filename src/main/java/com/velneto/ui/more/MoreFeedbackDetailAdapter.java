@@ -157,7 +157,7 @@ public class MoreFeedbackDetailAdapter extends BaseAdapter {
             mViewHolder.mOneimgImg.setVisibility(View.VISIBLE);
             mViewHolder.mImgsRecy.setVisibility(View.GONE);
             // The image is requested at 160dp converted to pixels on both sides.
-            Glide.with(mContext).load(Api.getUrl(mFeedbackModel.getRes_list().get(0).getRes(), (int) Utils.dip2px(mContext, 160), (int) Utils.dip2px(mContext, 160))).placeholder(R.drawable.default_pic_icon).dontAnimate().into(mViewHolder.mOneimgImg);
+            Glide.with(mContext).load(Api.getUrl(mFeedbackModel.getRes_list().get(0).getRes(), Utils.dip2px(mContext, 160), Utils.dip2px(mContext, 160))).placeholder(R.drawable.default_pic_icon).dontAnimate().into(mViewHolder.mOneimgImg);
 
             mViewHolder.mOneimgImg.setOnClickListener(new View.OnClickListener() {
                 @Override

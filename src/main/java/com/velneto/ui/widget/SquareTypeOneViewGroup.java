@@ -45,7 +45,7 @@ public class SquareTypeOneViewGroup extends ViewGroup {
 		WindowManager wm = (WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE);
 		float width = 720.0f;
-		marginRight = (float) marginRight * wm.getDefaultDisplay().getWidth()
+		marginRight = marginRight * wm.getDefaultDisplay().getWidth()
 				/ width;
 		this.marginRight = marginRight;
 	}

@@ -230,7 +230,7 @@ public class SwipeListView extends ListView {
 		// that handler.
 		MoveHandler mh = new MoveHandler();
 		Message msg = mh.obtainMessage();
-		msg.obj = (View) view;
+		msg.obj = view;
 		msg.arg1 = view.getScrollX();
 		msg.arg2 = wm.getDefaultDisplay().getWidth() * mRightViewWidth /720;
 		msg.sendToTarget();
@@ -247,7 +247,7 @@ public class SwipeListView extends ListView {
 		}
 		MoveHandler mh = new MoveHandler();
 		Message msg = mh.obtainMessage();
-		msg.obj = (View) view;
+		msg.obj = view;
 		msg.arg1 = view.getScrollX();
 		msg.arg2 = 0;
 		msg.sendToTarget();
@@ -261,7 +261,7 @@ public class SwipeListView extends ListView {
 		mCurrentItemView.scrollTo(0, 0);
 		MoveHandler mh = new MoveHandler();
 		Message msg = mh.obtainMessage();
-		msg.obj = (View) view;
+		msg.obj = view;
 		msg.arg1 = view.getScrollX();
 		msg.arg2 = 0;
 		msg.sendToTarget();

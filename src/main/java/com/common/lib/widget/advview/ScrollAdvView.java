@@ -279,7 +279,7 @@ public class ScrollAdvView extends FrameLayout {
 
         // The banner strip is 30 dp high and is placed by the indexTag gravity, margins and
         // padding.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) Utils.dip2px(mContext, 30));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Utils.dip2px(mContext, 30));
         lp.gravity = indexTag_layout_gravity;
         if (indexTag_margin > 0) {
             lp.setMargins((int) indexTag_margin, (int) indexTag_margin, (int) indexTag_margin, (int) indexTag_margin);

@@ -342,7 +342,7 @@ public class HomeComDetailAdapter extends BaseAdapter {
                 holder.mImgsLin.setVisibility(View.GONE);
                 holder.mVideoLin.setVisibility(View.VISIBLE);
                 //加载并显示缩略图
-                Glide.with(mContext).load(Api.getUrl(mCommunityModel.getRes().get(0).getRes().replace(".mp4", ".jpg"), (int) Utils.dip2px(mContext, 160))).dontAnimate().placeholder(R.drawable.default_pic_icon).into(holder.mVideothumbImg);
+                Glide.with(mContext).load(Api.getUrl(mCommunityModel.getRes().get(0).getRes().replace(".mp4", ".jpg"), Utils.dip2px(mContext, 160))).dontAnimate().placeholder(R.drawable.default_pic_icon).into(holder.mVideothumbImg);
                 holder.mVideoLin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -364,7 +364,7 @@ public class HomeComDetailAdapter extends BaseAdapter {
                 //加载并显示缩略图
                 holder.mOneimgImg.setVisibility(View.VISIBLE);
                 holder.mImgsRecy.setVisibility(View.GONE);
-                Glide.with(mContext).load(Api.getUrl(mCommunityModel.getRes().get(0).getRes(), (int) Utils.dip2px(mContext, 160))).dontAnimate().placeholder(R.drawable.default_pic_icon).into(holder.mOneimgImg);
+                Glide.with(mContext).load(Api.getUrl(mCommunityModel.getRes().get(0).getRes(), Utils.dip2px(mContext, 160))).dontAnimate().placeholder(R.drawable.default_pic_icon).into(holder.mOneimgImg);
                 holder.mOneimgImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

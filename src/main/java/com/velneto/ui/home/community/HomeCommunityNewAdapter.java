@@ -474,7 +474,7 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
         String imageKey = "  ";
         SpannableString spannableString = new SpannableString(imageKey);
         Drawable drawable = mContext.getResources().getDrawable(R.drawable.lebaos_praised);
-        drawable.setBounds(0, 0, (int) Utils.dip2px(mContext, 14), (int) Utils.dip2px(mContext, 14));
+        drawable.setBounds(0, 0, Utils.dip2px(mContext, 14), Utils.dip2px(mContext, 14));
         ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -256,8 +256,8 @@ public class HomeCheckTaskListAdapter extends BaseAdapter {
                     holder1.mImgLin.setVisibility(View.VISIBLE);
                     holder1.mOneImg.setVisibility(View.VISIBLE);
                     holder1.mImgsRecy.setVisibility(View.GONE);
-                    requestManager.load(Api.getUrl(info.getData().getHome_res().get(0).getRes(), (int) Utils.dip2px(mContext, 100),
-                            (int) Utils.dip2px(mContext, 100)))
+                    requestManager.load(Api.getUrl(info.getData().getHome_res().get(0).getRes(), Utils.dip2px(mContext, 100),
+                            Utils.dip2px(mContext, 100)))
                             .placeholder(R.drawable.default_pic_icon)
                             .dontAnimate().into(holder1.mOneImg);
 
@@ -386,8 +386,8 @@ public class HomeCheckTaskListAdapter extends BaseAdapter {
                         holder.mVideoLin.setVisibility(View.GONE);
                         holder.mOneimgWorkImg.setVisibility(View.VISIBLE);
                         holder.mImgsWorkRecy.setVisibility(View.GONE);
-                        requestManager.load(Api.getUrl(handsBean.getRes().get(0).getRes(), (int) Utils.dip2px(mContext, 100),
-                                (int) Utils.dip2px(mContext, 100)))
+                        requestManager.load(Api.getUrl(handsBean.getRes().get(0).getRes(), Utils.dip2px(mContext, 100),
+                                Utils.dip2px(mContext, 100)))
                                 .placeholder(R.drawable.default_pic_icon)
                                 .dontAnimate().into(holder.mOneimgWorkImg);
 

@@ -231,7 +231,7 @@ public class HomeCorrectTaskActivity extends BaseActivity implements ILoadPVList
                     mImgsWorkRecy.setVisibility(View.GONE);
                     //一张图
                     Glide.with(mActivity).load(Api.getUrl(handsBean.getRes().get(0).getRes()
-                            , (int) Utils.dip2px(this, 100), (int) Utils.dip2px(this, 100)))
+                            , Utils.dip2px(this, 100), Utils.dip2px(this, 100)))
                             .placeholder(R.drawable.default_pic_icon).dontAnimate().into(mOneimgWorkImg);
                     // The viewer gets a one-item list, starts at index 0 and treats the path as
                     // remote.
@@ -331,7 +331,7 @@ public class HomeCorrectTaskActivity extends BaseActivity implements ILoadPVList
                     showLoading();
                     // Converts stars back to the 0–100 scale: 4 stars gives 80.0, sent as the
                     // string "80.0".
-                    float score = (float) mRatingBar.getRating() * 20;
+                    float score = mRatingBar.getRating() * 20;
                     mParentingTaskPresenter.addParentingTaskComment(mActivity, handsBean.getHomework_id(), handsBean.getId() , mContentEdtv.getText().toString(), score + "");
                     // Stays disabled until the request answers. The error path re-enables it, and
                     // success leaves it off because the screen closes.

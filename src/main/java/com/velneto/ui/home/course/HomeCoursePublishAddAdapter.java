@@ -69,7 +69,7 @@ public class HomeCoursePublishAddAdapter extends RecyclerView.Adapter<HomeCourse
     private void initRecy() {
         // Tile width is (screen width - 32dp) / 4. E.g. 1080px at density 3: (1080 - 96) / 4 =
         // 246px.
-        layWidth = (float)(Utils.getScreenSize(mActivity)[0] - Utils.dip2px(mActivity,32)) / 4;
+        layWidth = (Utils.getScreenSize(mActivity)[0] - Utils.dip2px(mActivity,32)) / 4;
         // Image is the tile minus 16dp, square: 246 - 48 = 198px.
         imgWidth = layWidth - Utils.dip2px(mActivity,16);
         imgHeight = imgWidth;

@@ -146,7 +146,7 @@ public class HomeSignActivity extends BaseActivity implements ILoadPVListener {
 							.inflate(R.layout.home_sign_calendar_item_layout,
 									null);
 					convertView.setLayoutParams(new ViewGroup.LayoutParams(
-							(int) Utils.dip2px(mContext, 28), (int) Utils
+							Utils.dip2px(mContext, 28), (int) Utils
 							.dip2px(mContext, 37)));
 				}
 				ImageView statusImg = (ImageView) convertView

@@ -127,7 +127,7 @@ public class HomeTSignLeaveActivity  extends BaseActivity implements XListView.I
                 if (convertView == null) {
                     convertView = LayoutInflater.from(parentView.getContext()).inflate(R.layout.home_sign_calendar_item_layout, null);
                     // Every cell gets a fixed size of 28 dp by 37 dp.
-                    convertView.setLayoutParams(new ViewGroup.LayoutParams((int) Utils.dip2px(mContext, 28.0F), (int) Utils.dip2px(mContext, 37.0F)));
+                    convertView.setLayoutParams(new ViewGroup.LayoutParams(Utils.dip2px(mContext, 28.0F), Utils.dip2px(mContext, 37.0F)));
                 }
 
                 ImageView bgImg = (ImageView) convertView.findViewById(R.id.id_bg_img);

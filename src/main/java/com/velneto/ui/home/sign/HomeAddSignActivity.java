@@ -125,8 +125,8 @@ public class HomeAddSignActivity extends BaseActivity implements ILoadPVListener
                     convertView = LayoutInflater.from(parentView.getContext())
                             .inflate(R.layout.home_sign_calendar_item_layout, null);
                     convertView.setLayoutParams(new ViewGroup.LayoutParams(
-                            (int) Utils.dip2px(mContext, 28F),
-                            (int) Utils.dip2px(mContext, 37F)));
+                            Utils.dip2px(mContext, 28F),
+                            Utils.dip2px(mContext, 37F)));
                 }
                 ImageView mBgImg = (ImageView) convertView.findViewById(R.id.id_bg_img);
                 TextView mDateTv = (TextView) convertView.findViewById(R.id.id_data_tv);

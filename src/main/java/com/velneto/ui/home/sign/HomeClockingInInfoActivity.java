@@ -177,7 +177,7 @@ public class HomeClockingInInfoActivity extends BaseActivity implements ILoadPVL
             public View getView(View convertView, ViewGroup parentView, CalendarBean bean) {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(parentView.getContext()).inflate(R.layout.home_sign_calendar_new_item_layout, null);
-                    convertView.setLayoutParams(new ViewGroup.LayoutParams((int) Utils.dip2px(mContext, 28), (int) Utils.dip2px(mContext, 37)));
+                    convertView.setLayoutParams(new ViewGroup.LayoutParams(Utils.dip2px(mContext, 28), Utils.dip2px(mContext, 37)));
                 }
 
                 ImageView data_bg_img = (ImageView) convertView.findViewById(R.id.id_bg_img);

@@ -145,7 +145,7 @@ public class HomeRemarkActivity extends BaseActivity  implements ILoadPVListener
         if (convertView == null) {
           convertView = LayoutInflater.from(parentView.getContext()).inflate(
               R.layout.home_sign_calendar_item_layout, null);
-          convertView.setLayoutParams(new ViewGroup.LayoutParams((int) Utils.dip2px(mContext, 28), (int) Utils.dip2px(mContext, 37)));
+          convertView.setLayoutParams(new ViewGroup.LayoutParams(Utils.dip2px(mContext, 28), Utils.dip2px(mContext, 37)));
         }
         ImageView imgView = (ImageView) convertView.findViewById(R.id.id_bg_img);
         TextView dateTv = (TextView) convertView.findViewById(R.id.id_data_tv);

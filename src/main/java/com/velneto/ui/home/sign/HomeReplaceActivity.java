@@ -149,7 +149,7 @@ public class HomeReplaceActivity extends BaseActivity implements XListView.IXLis
                 // below must set visibility and color again, or a reused cell keeps its old state.
                 if (convertView == null) {
                     convertView = LayoutInflater.from(parentView.getContext()).inflate(R.layout.home_sign_calendar_item_layout, null);
-                    convertView.setLayoutParams(new ViewGroup.LayoutParams((int) Utils.dip2px(mContext, 28), (int) Utils.dip2px(mContext, 37)));
+                    convertView.setLayoutParams(new ViewGroup.LayoutParams(Utils.dip2px(mContext, 28), Utils.dip2px(mContext, 37)));
                 }
                 ImageView mBgImg = convertView.findViewById(R.id.id_bg_img);
                 TextView dateTv = convertView.findViewById(R.id.id_data_tv);

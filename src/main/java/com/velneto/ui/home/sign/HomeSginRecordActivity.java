@@ -161,7 +161,7 @@ public class HomeSginRecordActivity extends BaseActivity implements ILoadPVListe
 
                 if (convertView == null) {
                     convertView = LayoutInflater.from(parentView.getContext()).inflate(R.layout.home_sign_calendar_item_layout, null);
-                    convertView.setLayoutParams(new ViewGroup.LayoutParams((int) Utils.dip2px(mContext, 28), (int) Utils.dip2px(mContext, 37)));
+                    convertView.setLayoutParams(new ViewGroup.LayoutParams(Utils.dip2px(mContext, 28), Utils.dip2px(mContext, 37)));
                 }
                 ImageView ivWeek = (ImageView) convertView.findViewById(R.id.id_bg_img);
                 TextView tv = (TextView) convertView.findViewById(R.id.id_data_tv);

@@ -134,7 +134,7 @@ public class HomeSignLeaveActivity extends BaseActivity implements ILoadPVListen
                 if (convertView == null) {
                     convertView = LayoutInflater.from(parentView.getContext()).inflate(R.layout.home_sign_calendar_item_layout, null);
                     // Fixed 28 x 37 dp cell, converted to pixels for the current density.
-                    convertView.setLayoutParams(new ViewGroup.LayoutParams((int) Utils.dip2px(mContext, 28), (int) Utils.dip2px(mContext, 37)));
+                    convertView.setLayoutParams(new ViewGroup.LayoutParams(Utils.dip2px(mContext, 28), Utils.dip2px(mContext, 37)));
                 }
                 ImageView mImg = (ImageView) convertView.findViewById(R.id.id_bg_img);
                 TextView mText = (TextView) convertView.findViewById(R.id.id_data_tv);

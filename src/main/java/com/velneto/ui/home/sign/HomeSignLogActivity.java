@@ -155,8 +155,8 @@ public class HomeSignLogActivity extends BaseActivity implements ILoadPVListener
                     convertView = inflater.inflate(R.layout.home_sign_calendar_item_layout, null);
 
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-                            (int) Utils.dip2px(mContext, 28),
-                            (int) Utils.dip2px(mContext, 37));
+                            Utils.dip2px(mContext, 28),
+                            Utils.dip2px(mContext, 37));
                     convertView.setLayoutParams(params);
                 }
                 ImageView bgImg = (ImageView) convertView.findViewById(R.id.id_bg_img);

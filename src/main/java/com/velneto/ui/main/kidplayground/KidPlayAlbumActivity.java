@@ -121,7 +121,7 @@ public class KidPlayAlbumActivity extends AppCompatActivity {
         mTabs.setIndicatorColorResource(R.color.theme_color);
         mTabs.setTextColorResource(R.color.textcolor_666666);
         // The strip takes a pixel size, so 14dp is converted first.
-        mTabs.setTextSize((int) Utils.dip2px(mContext, 14));
+        mTabs.setTextSize(Utils.dip2px(mContext, 14));
         initView();
     }
 

@@ -99,8 +99,8 @@ public class KidPlayAlbumListAdapter extends BaseAdapter {
         if(timeLength < 60){
             timeLengthTxt = "00:"+(timeLength < 10 ? "0" : "")+timeLength;
         }else{
-            int minute = (int)(timeLength/60);
-            int second = (int)(timeLength%60);
+            int minute = timeLength/60;
+            int second = timeLength%60;
             String secondTxt = (second < 10 ? "0" : "") + second;
             if(minute < 10){
                 timeLengthTxt = "0"+minute+":"+secondTxt;

@@ -125,7 +125,7 @@ public class KidPlaySoundFragment extends Fragment implements ILoadPVListener {
 
         mTabs.setTextColor(Color.parseColor("#878787"));
 
-        mTabs.setTextSize((int) Utils.dip2px(mActivity, 15));
+        mTabs.setTextSize(Utils.dip2px(mActivity, 15));
 
         // Must come before loadData, which reads mXimalaya.
         initXMLY();

@@ -120,7 +120,7 @@ public class KidPlayTextFragment extends Fragment implements ILoadPVListener {
 
         mTabs.setTextColor(Color.parseColor("#878787"));
 
-        mTabs.setTextSize((int) Utils.dip2px(mActivity, 15));
+        mTabs.setTextSize(Utils.dip2px(mActivity, 15));
 
 
         // The result arrives through onLoadComplete. Until a KidPlayTextModel comes back no

@@ -73,7 +73,7 @@ public class KidPlayVideoFragment extends Fragment implements ILoadPVListener {
         mTabs.setUnderlineColor(Color.parseColor("#f0f0f0"));
         mTabs.setIndicatorColorResource(R.color.theme_color);
         mTabs.setTextColor(Color.parseColor("#878787"));
-        mTabs.setTextSize((int) Utils.dip2px(mActivity, 15));
+        mTabs.setTextSize(Utils.dip2px(mActivity, 15));
 
         // Fragments and titles share the same index. getItem and getPageTitle rely on both lists
         // having equal length.
