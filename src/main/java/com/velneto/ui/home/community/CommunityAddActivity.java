@@ -127,7 +127,7 @@ public class CommunityAddActivity extends BaseActivity implements ILoadPVListene
     private boolean isupdataAllSus = true;
     private List<String> objectKey = new ArrayList<>();
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd/");
-    private boolean bl = true;
+    private boolean canSend = true;
 
     /**
      * Created while the activity is constructed, so this handler runs on the main thread. Message
@@ -348,9 +348,9 @@ public class CommunityAddActivity extends BaseActivity implements ILoadPVListene
                         .putExtra("musicName", musicName).putExtra("musicUrl", musicUrl), 5001);
                 break;
             case R.id.id_rightLay:
-                // bl becomes false after a successful post, so further taps on send do nothing. An
-                // error response sets it back to true so the user can retry.
-                if(bl) {
+                // canSend becomes false after a successful post, so further taps on send do nothing.
+                // An error response sets it back to true so the user can retry.
+                if(canSend) {
                     checkData();
                 }
                 break;
@@ -465,10 +465,10 @@ public class CommunityAddActivity extends BaseActivity implements ILoadPVListene
         if (data instanceof HttpErrorModel) {
             HttpErrorModel result = (HttpErrorModel) data;
             Snackbar.make(mTitle, result.getMsg(), Snackbar.LENGTH_SHORT).show();
-            bl = true;
+            canSend = true;
         } else if (data instanceof HttpSuccessModel) {
             HttpSuccessModel result = (HttpSuccessModel) data;
-            bl = false;
+            canSend = false;
             Snackbar.make(mTitle, result.getMsg(), Snackbar.LENGTH_SHORT).show();
             // Waits one second so the success Snackbar stays visible before the screen closes.
             // setResult is called first, so the caller receives RESULT_OK.
@@ -519,8 +519,8 @@ public class CommunityAddActivity extends BaseActivity implements ILoadPVListene
     }
 
     @Override
-    public void onUpdataImgResult(String result, boolean bl) {
-        if (!bl) {
+    public void onUpdataImgResult(String result, boolean isSuccess) {
+        if (!isSuccess) {
             isupdataAllSus = false;
             handler.sendEmptyMessage(2);
             dismissLoading();
