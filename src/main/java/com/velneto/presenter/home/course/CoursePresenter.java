@@ -46,10 +46,16 @@ public class CoursePresenter {
         Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Course/week", param, courseListHttpHandler);
     }
 
-    Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
+    Api.CustomHttpHandler customHttpHandler = createHandler(false);
+    // The course list has a handler of its own, so an add, copy or delete in between can't change
+    // how its reply is parsed.
+    Api.CustomHttpHandler courseListHttpHandler = createHandler(true);
+
+    private Api.CustomHttpHandler createHandler(final boolean courseList) {
+        return new Api.CustomHttpHandler() {
         @Override
         public void onSuccess(Object response) {
-            switch (requestType) {
+            switch (courseList ? GETCOURSELIST : requestType) {
                 case GETCOURSELIST:
                     try {
                         if (response instanceof HttpErrorModel) {
@@ -110,28 +116,7 @@ public class CoursePresenter {
             mListener.onLoadComplete(error);
         }
     };
-
-    Api.CustomHttpHandler courseListHttpHandler = new Api.CustomHttpHandler() {
-        @Override
-        public void onSuccess(Object response) {
-            try {
-                if (response instanceof HttpErrorModel) {
-                    mListener.onLoadComplete((HttpErrorModel) response);
-                } else {
-                    HomeCourseNewModel bean = ParseJsonUtils.getBean((String) response, HomeCourseNewModel.class);
-                    mListener.onLoadComplete(bean);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                mListener.onLoadComplete(HttpErrorModel.createError());
-            }
-        }
-
-        @Override
-        public void onFailure(HttpErrorModel error) {
-            mListener.onLoadComplete(error);
-        }
-    };
+    }
 
     public void closeHttp() {
         customHttpHandler.onCancel();
