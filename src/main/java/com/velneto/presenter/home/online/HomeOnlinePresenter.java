@@ -29,15 +29,12 @@ public class HomeOnlinePresenter {
     final int GETCAMSTATE = 3;
     final int GETCAMERAMONITOR = 4;
     final int ADDCAMSTATE = 5;
-    int requestType = GETONLINELIST;
     private UserInfoModel user;
 
     public HomeOnlinePresenter(ILoadPVListener listener) {
         mListener = listener;
         user = LebaosApplication.mLebaoDataBase.loadUserInfo();
     }
-
-    Api.CustomHttpHandler customHttpHandler = createHandler(GETONLINELIST);
 
     private Api.CustomHttpHandler createHandler(final int type) {
         return new Api.CustomHttpHandler() {
@@ -97,7 +94,6 @@ public class HomeOnlinePresenter {
     }
 
     public void getOnlineList(Context context, String teacherId) {
-        requestType = GETONLINELIST;
         final StringBuilder url = new StringBuilder(
                 "http://203.0.113.10/AppTeacher/Live");
         Map<String, String> map = new HashMap<String, String>();
@@ -107,7 +103,6 @@ public class HomeOnlinePresenter {
     }
 
     public void getCamState(Context context, String camera_id) {
-        requestType = GETCAMSTATE;
         final StringBuilder url = new StringBuilder(
                 "http://203.0.113.10/AppTeacher/Live/lookState");
         Map<String, String> map = new HashMap<String, String>();
@@ -118,7 +113,6 @@ public class HomeOnlinePresenter {
     }
 
     public void addCamState(Context context, String token, String account_id, String camera_id, String camera_name, String ys_camera_id, String ys_serial_number, String error_code) {
-        requestType = ADDCAMSTATE;
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         String deviceid = tm.getDeviceId();
@@ -150,7 +144,6 @@ public class HomeOnlinePresenter {
     }
 
     public void addCameraMonitor(Context context, String camera_id, String live_id, String watch_id, String account_id, String flow) {
-        requestType = GETCAMERAMONITOR;
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         tm.getDeviceId();

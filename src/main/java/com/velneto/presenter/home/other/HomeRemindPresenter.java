@@ -17,7 +17,6 @@ public class HomeRemindPresenter {
     final int GETREMINDLIST = 1;
     final int CONFIRMREMIND = 2;
     final int DELREMIND = 3;
-    int requestType = GETREMINDLIST;
 
     public HomeRemindPresenter(ILoadPVListener listener) {
         mListener = listener;
@@ -77,7 +76,6 @@ public class HomeRemindPresenter {
 
     public void getRemindList(Context context, String token, String class_id, String date, String teacher_id, int pagesize,
                               int page) {
-        requestType = GETREMINDLIST;
         final StringBuilder url = new StringBuilder(
                 "http://203.0.113.10/AppTeacher/Remind");
         Map<String, String> map = new HashMap<String, String>();
@@ -91,7 +89,6 @@ public class HomeRemindPresenter {
     }
 
     public void confirmRemind(Context context, String token, String teacher_id, String remind_id) {
-        requestType = CONFIRMREMIND;
         final StringBuilder url = new StringBuilder(
                 "http://203.0.113.10/AppTeacher/Remind/confirm");
         Map<String, String> map = new HashMap<String, String>();
