@@ -63,7 +63,7 @@ public class HomeOnlineStatePresenter {
                     try {
                         bean = ParseJsonUtils.getBean((String) model, CameraInfoModel.class);
                     } catch (Exception e) {
-                        bean = null;
+                        e.printStackTrace();
                     }
                     if (bean == null) {
                         onFailure(null);
