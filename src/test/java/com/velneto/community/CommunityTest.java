@@ -54,6 +54,14 @@ public class CommunityTest {
         assertTrue(phone.waitFor(() -> phone.shows("小明今天在家学会了自己穿衣服"), 5000));
     }
 
+    /** The feed's publish menu, then its picture post screen. */
+    private void openPictureComposer() throws Exception {
+        openFeed();
+        phone.tap("id_rightLay");
+        phone.tap("id_btn_1");
+        phone.waitFor(CommunityAddActivity.class);
+    }
+
     /** The view with this id in the feed row (or detail list row) that shows the text, scrolled into view. */
     private View inRow(String text, String id) {
         sees(text);
@@ -251,10 +259,7 @@ public class CommunityTest {
 
     @Test
     public void publishesAPicturePostWithClassAndMusic() throws Exception {
-        openFeed();
-        phone.tap("id_rightLay");
-        phone.tap("id_btn_1");
-        phone.waitFor(CommunityAddActivity.class);
+        openPictureComposer();
         phone.type("id_content_tv", "今天的手工课");
         phone.tap("id_addpic_img");
         phone.waitFor(MultiImageSelectorActivity.class);
@@ -284,10 +289,7 @@ public class CommunityTest {
 
     @Test
     public void savingTheMusicChoiceUnchangedKeepsIt() throws Exception {
-        openFeed();
-        phone.tap("id_rightLay");
-        phone.tap("id_btn_1");
-        phone.waitFor(CommunityAddActivity.class);
+        openPictureComposer();
         phone.type("id_content_tv", "配乐不变");
         phone.tap("id_add_music_lin");
         phone.waitFor(HomeCommunityChooseMusicActivity.class);
@@ -307,11 +309,8 @@ public class CommunityTest {
 
     @Test
     public void publishingRefusesEmptyTextAndAFailedUpload() throws Exception {
-        openFeed();
+        openPictureComposer();
         int posts = phone.server.store().table("groups").size();
-        phone.tap("id_rightLay");
-        phone.tap("id_btn_1");
-        phone.waitFor(CommunityAddActivity.class);
         phone.tap("id_rightLay");
         assertTrue(phone.shows("内容不能为空"));
         phone.tap("id_addpic_img");
