@@ -147,6 +147,6 @@ public class HomePresenter {
     public void getVersion(Context context) {
         Map<String, String> maps = new HashMap<>();
         maps.put("app_type", "android");
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Version", maps, new ReplyHandler(GETVERSION));
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Version", maps, new ReplyHandler(GETVERSION));
     }
 }

@@ -40,7 +40,7 @@ public class ShapePresenter {
         params.put("token", user.getToken());
 
         Api.getInstance(context).getData(
-                "http://203.0.113.10/MobileTv4/Share/info",
+                "https://203.0.113.10/MobileTv4/Share/info",
                 params, customHttpHandler);
     }
 
@@ -50,7 +50,7 @@ public class ShapePresenter {
         params.put("token", user.getToken());
 
         Api.getInstance(context).getData(
-                "http://203.0.113.10/MobileTv4/Share/invit",
+                "https://203.0.113.10/MobileTv4/Share/invit",
                 params, customHttpHandler);
     }
 

@@ -46,7 +46,7 @@ public class StudentPresenter {
         params.put("token", user.getToken());
 
         Api.getInstance(context).getData(
-                "http://203.0.113.10/MobileTv4/Classes/kids",
+                "https://203.0.113.10/MobileTv4/Classes/kids",
                 params, customHttpHandler);
     }
     
@@ -60,7 +60,7 @@ public class StudentPresenter {
         params.put("token", user.getToken());
 
         Api.getInstance(context).getData(
-                "http://203.0.113.10/AppTeacher2/Attendance/parentsList",
+                "https://203.0.113.10/AppTeacher2/Attendance/parentsList",
                 params, customHttpHandler);
     }
 

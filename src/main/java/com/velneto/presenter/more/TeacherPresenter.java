@@ -44,7 +44,7 @@ public class TeacherPresenter {
 		params.put("token", user.getToken());
 
 		Api.getInstance(context).getData(
-				"http://203.0.113.10/MobileTv4/Classes/teachers", params,
+				"https://203.0.113.10/MobileTv4/Classes/teachers", params,
 				customHttpHandler);
 	}
 

@@ -58,7 +58,7 @@ public class UpdataKidPresenter {
         }
 
         Api.getInstance(context).getData(
-                "http://203.0.113.10/AppTeacher/User/updateKid", params,
+                "https://203.0.113.10/AppTeacher/User/updateKid", params,
                 customHttpHandler);
     }
 
@@ -75,7 +75,7 @@ public class UpdataKidPresenter {
         params.put("token", token);
 
         Api.getInstance(context).getData(
-                "http://203.0.113.10/AppTeacher/User/kidinfo", params,
+                "https://203.0.113.10/AppTeacher/User/kidinfo", params,
                 customHttpHandler);
     }
 
@@ -85,7 +85,7 @@ public class UpdataKidPresenter {
         params.put("token", token);
 
         Api.getInstance(context).getData(
-                "http://203.0.113.10/MobileTv4/user/friends", params,
+                "https://203.0.113.10/MobileTv4/user/friends", params,
                 customHttpHandler);
     }
 

@@ -124,7 +124,7 @@ public class UpdataUserPresenter {
         params.put("card_no", card_no);
 
         Api.getInstance(context).getData(
-                "http://203.0.113.10/AppTeacher/TAccount/editAccInfo",
+                "https://203.0.113.10/AppTeacher/TAccount/editAccInfo",
                 params, customHttpHandler);
     }
 

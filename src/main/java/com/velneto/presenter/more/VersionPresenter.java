@@ -33,7 +33,7 @@ public class VersionPresenter {
         params.put("app_type", "android");//平台类型
 
         Api.getInstance(context).getData(
-                "http://203.0.113.10/AppTeacher/Version",
+                "https://203.0.113.10/AppTeacher/Version",
                 params, customHttpHandler);
     }
 

@@ -92,7 +92,7 @@ public class CommunityAddPresenter {
         }
         params.put("teacher_id", teacher_id);
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/addGroup", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/addGroup", params, customHttpHandler);
     }
     /**
      * 用于获取背景音乐列表
@@ -104,6 +104,6 @@ public class CommunityAddPresenter {
         requestType=GETBGMLIST;
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/listMuisc", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/listMuisc", params, customHttpHandler);
     }
 }

@@ -136,7 +136,7 @@ public class HomeComDeltailPresenter {
         params.put("token",token);
         params.put("group_id", group_id);
         params.put("page", page);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/commentInfo", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/commentInfo", params, customHttpHandler);
     }
     //添加班群点赞
     public void addCommunityPraise(Context context, String teacher_id, String group_id) {
@@ -145,7 +145,7 @@ public class HomeComDeltailPresenter {
         params.put("group_id",group_id);
         params.put("teacher_id", teacher_id);
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/addPraise", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/addPraise", params, customHttpHandler);
     }
     //取消班群点赞
     public void cancelCommunityPraise(Context context, String teacher_id, String group_id) {
@@ -154,7 +154,7 @@ public class HomeComDeltailPresenter {
         params.put("group_id",group_id);
         params.put("teacher_id", user.getData().getId());
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/cancelPraise", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/cancelPraise", params, customHttpHandler);
     }
     //隐藏班群
     public void hideCommunity(Context context, String group_id) {
@@ -163,7 +163,7 @@ public class HomeComDeltailPresenter {
         params.put("group_id",group_id);
         params.put("teacher_id", user.getData().getId());
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/hide", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/hide", params, customHttpHandler);
     }
     //显示班群
     public void showCommunity(Context context, String group_id) {
@@ -172,7 +172,7 @@ public class HomeComDeltailPresenter {
         params.put("group_id",group_id);
         params.put("teacher_id", user.getData().getId());
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/show", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/show", params, customHttpHandler);
 
     }
     //删除班群评论
@@ -182,7 +182,7 @@ public class HomeComDeltailPresenter {
         params.put("comment_id",comment_id);
         params.put("teacher_id",teacher_id);
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/deleteComment", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/deleteComment", params, customHttpHandler);
     }
     //删除班群
     public void delCommunity(Context context, String teacher_id, String group_id) {
@@ -191,7 +191,7 @@ public class HomeComDeltailPresenter {
         params.put("group_id",group_id);
         params.put("teacher_id",teacher_id);
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/delete", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/delete", params, customHttpHandler);
     }
     //添加班群评论
     public void addComComment(Context context, String teacher_id, String context_str, String groupid,String reply_to_account_id,String replyer_to_type) {
@@ -205,7 +205,7 @@ public class HomeComDeltailPresenter {
         if(!TextUtils.isEmpty(replyer_to_type))
             params.put("replyer_to_type", replyer_to_type);
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/addComment", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/addComment", params, customHttpHandler);
 
     }
 

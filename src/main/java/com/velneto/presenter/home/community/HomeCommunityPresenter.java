@@ -179,7 +179,7 @@ public class HomeCommunityPresenter {
         params.put("teacher_id", user.getData().getId());
         params.put("pagesize", pagesize + "");
         params.put("page", page + "");
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group", params, customHttpHandler);
     }
     //添加班群点赞
     public void addCommunityPraise(Context context, String group_id) {
@@ -188,7 +188,7 @@ public class HomeCommunityPresenter {
         params.put("group_id", group_id);
         params.put("teacher_id", user.getData().getId());
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/addPraise", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/addPraise", params, customHttpHandler);
     }
     //取消班群点赞
     public void cancelCommunityPraise(Context context, String group_id) {
@@ -197,7 +197,7 @@ public class HomeCommunityPresenter {
         params.put("group_id", group_id);
         params.put("teacher_id", user.getData().getId());
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/cancelPraise", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/cancelPraise", params, customHttpHandler);
     }
     //删除班群
     public void delCommunity(Context context, String group_id) {
@@ -206,7 +206,7 @@ public class HomeCommunityPresenter {
         params.put("group_id", group_id);
         params.put("teacher_id", user.getData().getId());
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/delete", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/delete", params, customHttpHandler);
     }
     //添加评论
     public void addCommunityCom(Context context, String context_str, String groupid,String reply_to_account_id,String replyer_to_type) {
@@ -220,7 +220,7 @@ public class HomeCommunityPresenter {
         if(!TextUtils.isEmpty(replyer_to_type))
             params.put("replyer_to_type", replyer_to_type);
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/addComment", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/addComment", params, customHttpHandler);
     }
     //删除评论
     public void delCommunityCom(Context context, String comment_id) {
@@ -230,7 +230,7 @@ public class HomeCommunityPresenter {
         params.put("comment_id", comment_id);
 
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/deleteComment", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/deleteComment", params, customHttpHandler);
     }
     //隐藏班群
     public void hideCommunity(Context context, String group_id) {
@@ -240,7 +240,7 @@ public class HomeCommunityPresenter {
         params.put("teacher_id", user.getData().getId());
 
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/hide", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/hide", params, customHttpHandler);
     }
     //显示班群
     public void showCommunity(Context context, String group_id) {
@@ -250,6 +250,6 @@ public class HomeCommunityPresenter {
         params.put("teacher_id", user.getData().getId());
 
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Group/show", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Group/show", params, customHttpHandler);
     }
 }

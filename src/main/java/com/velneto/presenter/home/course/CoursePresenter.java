@@ -35,7 +35,7 @@ public class CoursePresenter {
         param.put("class_id", class_id);
         param.put("token", user.getToken());
         param.put("date", date);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Course/day", param, courseListHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Course/day", param, courseListHttpHandler);
     }
 
     public void getCourseListByWeek(Context context, String class_id, String date) {
@@ -43,7 +43,7 @@ public class CoursePresenter {
         param.put("class_id", class_id);
         param.put("token", user.getToken());
         param.put("date", date);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Course/week", param, courseListHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Course/week", param, courseListHttpHandler);
     }
 
     Api.CustomHttpHandler customHttpHandler = createHandler(false);
@@ -134,11 +134,11 @@ public class CoursePresenter {
         if (type == HomePublishNewActivity.DAY) {
             param.put("shang", shang);
             param.put("xia", xia);
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Course/addText", param, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Course/addText", param, customHttpHandler);
         } else {
             param.put("remark", remark);
             param.put("reslist", res_list);
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Course/add", param, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Course/add", param, customHttpHandler);
         }
     }
 
@@ -150,7 +150,7 @@ public class CoursePresenter {
         param.put("class_id", class_id);
         param.put("teacher_id", user.getData().getId());
         param.put("school_id", user.getData().getKindergarten_id());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Course/copyUpCourse", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Course/copyUpCourse", param, customHttpHandler);
     }
 
     public void delCourseDate(Context context, String id) {
@@ -158,6 +158,6 @@ public class CoursePresenter {
         Map<String, String> param = new HashMap<>();
         param.put("token", user.getToken());
         param.put("id", id);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Course/delCourseDate", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Course/delCourseDate", param, customHttpHandler);
     }
 }

@@ -41,7 +41,7 @@ public class ParentingTaskPresenter {
         param.put("class_id", class_id);
         param.put("token", user.getToken());
         param.put("week", week);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Homework", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Homework", param, customHttpHandler);
     }
 
     Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
@@ -146,7 +146,7 @@ public class ParentingTaskPresenter {
         Map<String, String> param = new HashMap<>();
         param.put("homework_id", homework_id);
         param.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Homework/detail", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Homework/detail", param, customHttpHandler);
     }
 
     public void addParentingTaskComment(Context context, String homework_id, String homework_hand_id, String comment, String score) {
@@ -157,7 +157,7 @@ public class ParentingTaskPresenter {
         param.put("homework_hand_id", homework_hand_id);
         param.put("score", score);
         param.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Homework/commentHand", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Homework/commentHand", param, customHttpHandler);
     }
 
     public void addParentingTask(Context context, String teacher_id, String class_id, String title, String content, String res_type, String reslist, String date) {
@@ -175,7 +175,7 @@ public class ParentingTaskPresenter {
         }
         param.put("date", date);
         param.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Homework/add", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Homework/add", param, customHttpHandler);
     }
 
     public void delParentingTask(Context context, String teacher_id, String homework_id) {
@@ -184,7 +184,7 @@ public class ParentingTaskPresenter {
         param.put("teacher_id", teacher_id);
         param.put("homework_id", homework_id);
         param.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Homework/delete", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Homework/delete", param, customHttpHandler);
     }
 
     public void addcomment(Context context, String token, String homeworkId, String id, String content, String reply_to_account_id, String replyer_to_type) {
@@ -197,7 +197,7 @@ public class ParentingTaskPresenter {
         param.put("reply_to_account_id", reply_to_account_id);
         param.put("replyer_to_type", replyer_to_type);
         param.put("account_id", user.getData().getId());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Homework/addcomment", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Homework/addcomment", param, customHttpHandler);
     }
 
     public void delcomment(Context context, String tokenId, String id) {
@@ -206,6 +206,6 @@ public class ParentingTaskPresenter {
         param.put("token", tokenId);
         param.put("id", id);
         param.put("teacher_id", user.getData().getId());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Homework/delComm", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Homework/delComm", param, customHttpHandler);
     }
 }

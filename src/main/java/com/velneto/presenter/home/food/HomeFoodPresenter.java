@@ -65,7 +65,7 @@ public class HomeFoodPresenter {
         param.put("date", date);
         param.put("user_id", user.getData().getId());
         param.put("page", "0");
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Food/week", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Food/week", param, customHttpHandler);
     }
 
 }

@@ -106,7 +106,7 @@ public class HomeMailPresenter {
         param.put("page", page);
         param.put("teacher_id", teacherId);
         param.put("refreshtime", refreshTime);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/mailbox", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/mailbox", param, customHttpHandler);
     }
     
     public void delMail(Context context, String token, String mailboxId, String teacherId) {
@@ -115,7 +115,7 @@ public class HomeMailPresenter {
         param.put("token", token);
         param.put("mailbox_id", mailboxId);
         param.put("teacher_id", teacherId);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/mailbox/delete", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/mailbox/delete", param, customHttpHandler);
     }
     
     public void addMailBox(Context context, String token, String content, boolean anonymous, String teacherId) {
@@ -125,7 +125,7 @@ public class HomeMailPresenter {
         param.put("content", content);
         param.put("anonymous", anonymous ? "1" : "0");
         param.put("teacher_id", teacherId);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/mailbox/addmail", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/mailbox/addmail", param, customHttpHandler);
     }
     
     public void addReply(Context context, String token, String accountId, String mailboxId, String content, String teacherId) {
@@ -136,7 +136,7 @@ public class HomeMailPresenter {
         param.put("mailbox_id", mailboxId);
         param.put("content", content);
         param.put("teacher_id", teacherId);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/mailbox/addreply", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/mailbox/addreply", param, customHttpHandler);
     }
     
     public void delComment(Context context, String token, String id, String teacherId) {
@@ -145,7 +145,7 @@ public class HomeMailPresenter {
         param.put("token", token);
         param.put("id", id);
         param.put("teacher_id", teacherId);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/mailbox/delComm", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/mailbox/delComm", param, customHttpHandler);
     }
     
 }

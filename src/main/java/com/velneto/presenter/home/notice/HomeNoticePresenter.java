@@ -144,7 +144,7 @@ public class HomeNoticePresenter {
         param.put("class_id", classId);
         param.put("teacher_id", user.getData().getId());
         param.put("type", type);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice", param, customHttpHandler);
     }
 
     public void getTeacherNotice(Context context, String page, String type) {
@@ -156,7 +156,7 @@ public class HomeNoticePresenter {
         param.put("class_id", LebaosApplication.getCurrentClassId());
         param.put("type", type);
         param.put("teacher_id", user.getData().getId());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/teacher", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/teacher", param, customHttpHandler);
     }
 
     public void addParentNotice(Context context, String title, String content, String classId, String isConfirm, String isTop, String links) {
@@ -170,7 +170,7 @@ public class HomeNoticePresenter {
         param.put("is_top", isTop);
         param.put("is_confirm", isConfirm);
         param.put("links", links);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/addParentNotice", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/addParentNotice", param, customHttpHandler);
     }
 
     public void addNoticePraise(Context context, String noticeId, int type) {
@@ -180,9 +180,9 @@ public class HomeNoticePresenter {
         param.put("notice_id", noticeId);
         param.put("teacher_id", user.getData().getId());
         if (type == 0) {
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/addPraiset", param, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/addPraiset", param, customHttpHandler);
         } else {
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/addPraise", param, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/addPraise", param, customHttpHandler);
         }
     }
 
@@ -192,7 +192,7 @@ public class HomeNoticePresenter {
         param.put("ids", ids);
         param.put("token", user.getToken());
         param.put("teacher_id", user.getData().getId());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/readbatcht", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/readbatcht", param, customHttpHandler);
     }
 
     public void getReadList(Context context, String id, int type) {
@@ -201,9 +201,9 @@ public class HomeNoticePresenter {
         param.put("id", id);
         param.put("token", user.getToken());
         if (type == 0) {
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/readlist", param, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/readlist", param, customHttpHandler);
         } else {
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/noreadlist", param, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/noreadlist", param, customHttpHandler);
         }
     }
 
@@ -213,7 +213,7 @@ public class HomeNoticePresenter {
         param.put("id", id);
         param.put("token", user.getToken());
         param.put("teacher_id", user.getData().getId());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/confirmlist", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/confirmlist", param, customHttpHandler);
     }
 
     public void getNoticeCommentList(Context context, String id, int type) {
@@ -222,9 +222,9 @@ public class HomeNoticePresenter {
         param.put("id", id);
         param.put("token", user.getToken());
         if (type == 0) {
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/tComment", param, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/tComment", param, customHttpHandler);
         } else {
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/Comment", param, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/Comment", param, customHttpHandler);
         }
     }
 
@@ -236,9 +236,9 @@ public class HomeNoticePresenter {
         param.put("token", user.getToken());
         param.put("account_id", user.getData().getId());
         if (type == 0) {
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/addtComment", param, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/addtComment", param, customHttpHandler);
         } else {
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/Notice/addComment", param, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/Notice/addComment", param, customHttpHandler);
         }
     }
 
@@ -248,7 +248,7 @@ public class HomeNoticePresenter {
         param.put("id", id);
         param.put("token", user.getToken());
         param.put("teacher_id", user.getData().getId());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/tconfirm", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/tconfirm", param, customHttpHandler);
     }
 
     public void deleteNotice(Context context, String noticeId) {
@@ -257,7 +257,7 @@ public class HomeNoticePresenter {
         param.put("notice_id", noticeId);
         param.put("token", user.getToken());
         param.put("teacher_id", user.getData().getId());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/delt", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/delt", param, customHttpHandler);
     }
 
     public void cancelTop(Context context, String noticeId) {
@@ -266,7 +266,7 @@ public class HomeNoticePresenter {
         param.put("notice_id", noticeId);
         param.put("token", user.getToken());
         param.put("teacher_id", user.getData().getId());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/canceltop", param, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/canceltop", param, customHttpHandler);
     }
 
     public void addReadTime(Context context, String id, int type){
@@ -275,9 +275,9 @@ public class HomeNoticePresenter {
         param.put("id", id);
         param.put("token", user.getToken());
         if(type == 0){
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/upreadt", param, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/upreadt", param, customHttpHandler);
         }else{
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/upread", param, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/upread", param, customHttpHandler);
         }
     }
 
@@ -288,9 +288,9 @@ public class HomeNoticePresenter {
         param.put("token", user.getToken());
         param.put("teacher_id", user.getData().getId());
         if(type == 0){
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/delTComm", param, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/delTComm", param, customHttpHandler);
         }else{
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Notice/delComm", param, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Notice/delComm", param, customHttpHandler);
         }
     }
 

@@ -95,7 +95,7 @@ public class HomeOnlinePresenter {
 
     public void getOnlineList(Context context, String teacherId) {
         final StringBuilder url = new StringBuilder(
-                "http://203.0.113.10/AppTeacher/Live");
+                "https://203.0.113.10/AppTeacher/Live");
         Map<String, String> map = new HashMap<String, String>();
         map.put("teacher_id", teacherId);
         map.put("token", user.getToken());
@@ -104,7 +104,7 @@ public class HomeOnlinePresenter {
 
     public void getCamState(Context context, String camera_id) {
         final StringBuilder url = new StringBuilder(
-                "http://203.0.113.10/AppTeacher/Live/lookState");
+                "https://203.0.113.10/AppTeacher/Live/lookState");
         Map<String, String> map = new HashMap<String, String>();
         map.put("camera_id", camera_id);
         map.put("id", user.getData().getId());
@@ -124,7 +124,7 @@ public class HomeOnlinePresenter {
         String errorDesc = LogcatHelper.getInstance(context).readLog();
         LogcatHelper.getInstance(context).clearLog();
         final StringBuilder url = new StringBuilder(
-                "http://203.0.113.10/AppTeacher/live/errorcode");
+                "https://203.0.113.10/AppTeacher/live/errorcode");
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", token);
         map.put("account_id", account_id);
@@ -151,7 +151,7 @@ public class HomeOnlinePresenter {
         String release = android.os.Build.VERSION.RELEASE;
         String models = android.os.Build.MODEL;
         final StringBuilder url = new StringBuilder(
-                "http://203.0.113.10/AppTeacher/Live/checkState");
+                "https://203.0.113.10/AppTeacher/Live/checkState");
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", user.getToken());
         map.put("camera_id", camera_id);

@@ -37,7 +37,7 @@ public class HomeOnlineStatePresenter {
     public void getCameraInfo(Context context, final String accessToken, String carmerId, String deviceSerial, final int position) {
         user = LebaosApplication.mLebaoDataBase.loadUserInfo();
         final StringBuilder url = new StringBuilder(
-                "http://203.0.113.10/AppTeacher/live/online");
+                "https://203.0.113.10/AppTeacher/live/online");
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", user.getToken());
         map.put("carmerId", carmerId);

@@ -77,7 +77,7 @@ public class HomeRemindPresenter {
     public void getRemindList(Context context, String token, String class_id, String date, String teacher_id, int pagesize,
                               int page) {
         final StringBuilder url = new StringBuilder(
-                "http://203.0.113.10/AppTeacher/Remind");
+                "https://203.0.113.10/AppTeacher/Remind");
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", token);
         map.put("class_id", class_id);
@@ -90,7 +90,7 @@ public class HomeRemindPresenter {
 
     public void confirmRemind(Context context, String token, String teacher_id, String remind_id) {
         final StringBuilder url = new StringBuilder(
-                "http://203.0.113.10/AppTeacher/Remind/confirm");
+                "https://203.0.113.10/AppTeacher/Remind/confirm");
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", token);
         map.put("teacher_id", teacher_id);

@@ -108,7 +108,7 @@ public class HomeTSignLeavePresenter {
     public void getSignLeaveList(Context context, String refreshtime) {
         requestType = GETTSIGNLEAVE;
         final StringBuilder url = new StringBuilder(
-                "http://203.0.113.10/AppTeacher2/TAttendance/tleave");
+                "https://203.0.113.10/AppTeacher2/TAttendance/tleave");
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", user.getToken());
         map.put("teacher_id", user.getData().getId());
@@ -122,7 +122,7 @@ public class HomeTSignLeavePresenter {
                            String replyer_to_type) {
         requestType = ADDTSIGNLEAVE;
         final StringBuilder url = new StringBuilder(
-                "http://203.0.113.10/AppTeacher2/TAttendance/addTleavecomment");
+                "https://203.0.113.10/AppTeacher2/TAttendance/addTleavecomment");
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", user.getToken());
         map.put("leave_id", leave_id);
@@ -137,7 +137,7 @@ public class HomeTSignLeavePresenter {
                              String reslist, String res_type, String d_account_id) {
         requestType = ADDTSIGNLEAVE;
         final StringBuilder url = new StringBuilder(
-                "http://203.0.113.10/AppTeacher2/TAttendance/addleave");
+                "https://203.0.113.10/AppTeacher2/TAttendance/addleave");
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", user.getToken());
         map.put("teacher_id", user.getData().getId());
@@ -154,7 +154,7 @@ public class HomeTSignLeavePresenter {
     public void getDirectorlist(Context context) {
         requestType = GETDIRECTORLIST;
         final StringBuilder url = new StringBuilder(
-                "http://203.0.113.10/AppTeacher2/TAttendance/choiceDirector");
+                "https://203.0.113.10/AppTeacher2/TAttendance/choiceDirector");
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", user.getToken());
         map.put("kindergarten_id", user.getData().getKindergarten_id());
@@ -164,7 +164,7 @@ public class HomeTSignLeavePresenter {
     public void delComment(Context context, String id) {
         requestType = DELTSIGNLEAVE;
         final StringBuilder url = new StringBuilder(
-                "http://203.0.113.10/AppTeacher2/TAttendance/delTLevelComm");
+                "https://203.0.113.10/AppTeacher2/TAttendance/delTLevelComm");
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", user.getToken());
         map.put("teacher_id", user.getData().getId());
@@ -175,7 +175,7 @@ public class HomeTSignLeavePresenter {
     public void delLeave(Context context, String id) {
         requestType = DELTSIGNLEAVE;
         final StringBuilder url = new StringBuilder(
-                "http://203.0.113.10/AppTeacher2/TAttendance/delTLevel");
+                "https://203.0.113.10/AppTeacher2/TAttendance/delTLevel");
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", user.getToken());
         map.put("id", id);

@@ -58,7 +58,7 @@ public class HomeTSignLogPresenter {
 	public void getSignLogList(Context context, String refreshtime) {
 		requestType = GETTSIGNLOG;
 		final StringBuilder url = new StringBuilder(
-				"http://203.0.113.10/AppTeacher2/TAttendance/logs");
+				"https://203.0.113.10/AppTeacher2/TAttendance/logs");
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", user.getToken());
 		map.put("teacher_id", user.getData().getId());

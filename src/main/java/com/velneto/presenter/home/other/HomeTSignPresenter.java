@@ -77,7 +77,7 @@ public class HomeTSignPresenter {
 		params.put("token", user.getToken());
 		params.put("teacher_id", user.getData().getId());
 		params.put("date", date);
-		Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/TAttendance", params, customHttpHandler);
+		Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/TAttendance", params, customHttpHandler);
 	}
 
 	public void addComment(Context context, String leave_id, String content, String which_teacher, String type){
@@ -89,6 +89,6 @@ public class HomeTSignPresenter {
 		params.put("content", content);
 		params.put("reply_to_account_id", which_teacher);
 		params.put("replyer_to_type", type);
-		Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/TAttendance/addTleavecomment", params, customHttpHandler);
+		Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/TAttendance/addTleavecomment", params, customHttpHandler);
 	}
 }

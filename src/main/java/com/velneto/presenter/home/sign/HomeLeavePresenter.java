@@ -73,7 +73,7 @@ public class HomeLeavePresenter {
 	    	  params.put("teacher_id", isOk);
 	      }
 	      params.put("token", user.getToken());
-	      Api.getInstance(context).getData("http://203.0.113.10/MobileTv4/Leave/permit", params, customHttpHandler);
+	      Api.getInstance(context).getData("https://203.0.113.10/MobileTv4/Leave/permit", params, customHttpHandler);
 	} 
 
 	public void closeHttp(){

@@ -83,7 +83,7 @@ public class HomeRemarkPresenter {
 	      params.put("date", date);
 	      params.put("kid_id", kid_id);
 	      params.put("token", user.getToken());
-	      Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/remarks", params, customHttpHandler);
+	      Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/remarks", params, customHttpHandler);
 	}
 	
 	public void addTeacherRemark(Context context,String class_id, String kid_id,String teacher_id,String remark,String date){
@@ -97,6 +97,6 @@ public class HomeRemarkPresenter {
 	        params.put("date", date);
 	      }
 	      params.put("token", user.getToken());
-	      Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/addRemark", params, customHttpHandler);
+	      Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/addRemark", params, customHttpHandler);
 	}
 }

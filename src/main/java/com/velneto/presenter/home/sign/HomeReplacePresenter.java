@@ -87,7 +87,7 @@ public class HomeReplacePresenter {
     	  params.put("kid_id", kidId);
       }
       params.put("token", user.getToken());
-      Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/instead", params, customHttpHandler);
+      Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/instead", params, customHttpHandler);
     }
     
     public void addReplace(Context context, String instead_id,String teacher_id,String confirm_pic,String confirm_content){
@@ -102,6 +102,6 @@ public class HomeReplacePresenter {
         params.put("confirm_content", confirm_content);
       }
       params.put("token", user.getToken());
-      Api.getInstance(context).getData("http://203.0.113.10/MobileTv4/Instead/confirm", params, customHttpHandler);
+      Api.getInstance(context).getData("https://203.0.113.10/MobileTv4/Instead/confirm", params, customHttpHandler);
     }
 }

@@ -140,7 +140,7 @@ public class HomeSignCardPresenter {
         params.put("token", token);
         params.put("teacher_id", teacher_id);
         params.put("name", class_id);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/studentsList", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/studentsList", params, customHttpHandler);
     }
 
     public void getParentList(Context context, String token,String kid_id){
@@ -148,7 +148,7 @@ public class HomeSignCardPresenter {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("kid_id", kid_id);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/parentsList", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/parentsList", params, customHttpHandler);
     }
 
     public void bandingCard(Context context, String token,String account_id,String card_no,String type){
@@ -158,10 +158,10 @@ public class HomeSignCardPresenter {
         params.put("card_no", card_no);
         if(type.equals("teacher")){
             params.put("teacher_acc_id",account_id);
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/TAttendance/addCard", params, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/TAttendance/addCard", params, customHttpHandler);
         }else{
             params.put("parent_id", account_id);
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/addCard", params, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/addCard", params, customHttpHandler);
         }
 
     }
@@ -172,11 +172,11 @@ public class HomeSignCardPresenter {
         if(type.equals("teacher")){
             requestType = TCARDLIST;
             params.put("teacher_acc_id",accountId);
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/TAttendance/cardList", params, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/TAttendance/cardList", params, customHttpHandler);
         }else{
             requestType = CARDLIST;
             params.put("kid_id", accountId);
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/cardList", params, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/cardList", params, customHttpHandler);
         }
     }
 
@@ -186,9 +186,9 @@ public class HomeSignCardPresenter {
         params.put("token", token);
         params.put("card_id", card_id);
         if(type.equals("teacher")){
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/TAttendance/delCard", params, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/TAttendance/delCard", params, customHttpHandler);
         }else{
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/delCard", params, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/delCard", params, customHttpHandler);
         }
     }
 }

@@ -33,7 +33,7 @@ public class HomeSignDetailPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("date",day);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppTeacher/sign/detail", params, customHttpHandler);
+        Api.getInstance(mContext).getData("https://203.0.113.10/AppTeacher/sign/detail", params, customHttpHandler);
     }
 
     public void closeHttp() {
@@ -48,7 +48,7 @@ public class HomeSignDetailPresenter {
         params.put("teacher_id", accountId);
         params.put("date", date);
         params.put("kindergarten_id", kindId);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/detailList", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/detailList", params, customHttpHandler);
     }
     /**拉取签样规则或零星评分规则*/
     public void getSignRuleList(Context context,String type){
@@ -57,9 +57,9 @@ public class HomeSignDetailPresenter {
         params.put("kindergarten_id", user.getData().getKindergarten_id());
         params.put("token", user.getToken());
         if (type.equals("class")){
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/ruleList", params, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/ruleList", params, customHttpHandler);
         }else {
-            Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/truleList", params, customHttpHandler);
+            Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/truleList", params, customHttpHandler);
         }
     }
 

@@ -38,7 +38,7 @@ public class HomeSignLeavePresenter {
         params.put("kid_id", date);
         params.put("date", type);
         params.put("class_id",classId);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/leave", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/leave", params, customHttpHandler);
     }
     /**审核请假条*/
     public void leavePermit(Context context,String token,String id,String type,String leaveId){
@@ -48,7 +48,7 @@ public class HomeSignLeavePresenter {
         params.put("teacher_id",id);
         params.put("state", type);
         params.put("leave_id", leaveId);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/permit", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/permit", params, customHttpHandler);
     }
 	/**请假条添加评论*/
 	public void addComment(Context context,String token,String id, String todepartId, String content, String commentType,String userName){
@@ -60,7 +60,7 @@ public class HomeSignLeavePresenter {
 		params.put("leave_id", todepartId);
 		params.put("reply_to_account_id", commentType);
 		params.put("replyer_to_type", userName);
-		Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/addleavecomment", params, customHttpHandler);
+		Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/addleavecomment", params, customHttpHandler);
 	}
 	/**请假条删除评论*/
 	public void delComment(Context context,String token,String id, String commentId){
@@ -69,7 +69,7 @@ public class HomeSignLeavePresenter {
 		params.put("token", token);
 		params.put("id",id);
 		params.put("teacher_id", commentId);
-		Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/delLevelComm", params, customHttpHandler);
+		Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/delLevelComm", params, customHttpHandler);
 	}
 
 	Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {

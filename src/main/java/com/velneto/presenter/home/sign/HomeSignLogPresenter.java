@@ -45,7 +45,7 @@ public class HomeSignLogPresenter {
         if (!TextUtils.isEmpty(kidId)) {
             params.put("kid_id", kidId);
         }
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/kidlog", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/kidlog", params, customHttpHandler);
     }
 
     Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {

@@ -34,7 +34,7 @@ public class HomeSignSteadPresenter {
         requestType = GETSIGNSTEADLIST;
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/sign/instead", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/sign/instead", params, customHttpHandler);
     }
 
     /**
@@ -48,7 +48,7 @@ public class HomeSignSteadPresenter {
         params.put("instead_man", teId);
         params.put("instead_tel", type);
         params.put("need_confirm", dateTime);
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher/sign/addInstead", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher/sign/addInstead", params, customHttpHandler);
     }
 
     Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {

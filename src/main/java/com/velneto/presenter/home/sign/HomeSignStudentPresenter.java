@@ -38,7 +38,7 @@ public class HomeSignStudentPresenter {
         params.put("class_id",id);
         params.put("date", kidId);
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/kidList", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/kidList", params, customHttpHandler);
     }
 
     /**
@@ -50,7 +50,7 @@ public class HomeSignStudentPresenter {
         params.put("teacher_id",teacherId);
         params.put("date", date);
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/classInfo", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/classInfo", params, customHttpHandler);
     }
 
     public void getSignStudentInfo(Context context, String id, String kidId, String date){
@@ -62,7 +62,7 @@ public class HomeSignStudentPresenter {
             params.put("date", date);
         }
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/detail", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/detail", params, customHttpHandler);
     }
     /**老师考勤录入*/
     public void addSignStudentInfo(Context context, String id, String teacherId,String kidId, String date, String categ, String remark,String schoolId){
@@ -78,7 +78,7 @@ public class HomeSignStudentPresenter {
             params.put("date", date);
         }
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/supplement", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/supplement", params, customHttpHandler);
     }
 
     /**老师考勤录入*/
@@ -93,7 +93,7 @@ public class HomeSignStudentPresenter {
             params.put("date", date);
         }
         params.put("token", user.getToken());
-        Api.getInstance(context).getData("http://203.0.113.10/AppTeacher2/Attendance/supplements", params, customHttpHandler);
+        Api.getInstance(context).getData("https://203.0.113.10/AppTeacher2/Attendance/supplements", params, customHttpHandler);
     }
 
     public void closeHttp(){

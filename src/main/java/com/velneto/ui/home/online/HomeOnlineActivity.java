@@ -432,7 +432,7 @@ public class HomeOnlineActivity extends BaseActivity implements XListView.IXList
                 startMap.put("ys_flows", "0");
             }
 
-            Api.getInstance(mContext).getData("http://203.0.113.10/AppTeacher/Live/checkState", startMap, new Api.CustomHttpHandler() {
+            Api.getInstance(mContext).getData("https://203.0.113.10/AppTeacher/Live/checkState", startMap, new Api.CustomHttpHandler() {
                 @Override
                 public void onSuccess(Object obj) {
                     if (obj instanceof HttpErrorModel) {
