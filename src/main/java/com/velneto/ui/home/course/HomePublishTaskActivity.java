@@ -325,6 +325,7 @@ public class HomePublishTaskActivity extends BaseActivity implements
 			dismissLoading();
 			HttpSuccessModel result = (HttpSuccessModel) object;
 			Snackbar.make(mTitle,result.getMsg(),Snackbar.LENGTH_SHORT).show();
+			setResult(RESULT_OK);
 			// The delay lets the success message show before navigating. It runs off the main
 			// thread, so the UI thread is not blocked.
 			new Thread() {

@@ -183,14 +183,17 @@ public class HomeTaskListActivity extends BaseActivity implements XListView.IXLi
             }
         } else if (data instanceof ParentingTaskModel) {
             ParentingTaskModel model = (ParentingTaskModel) data;
-            // Only a non-empty result replaces the rows and is cached. An empty one leaves the
-            // list as it was.
+            // Only a non-empty result is cached. An empty one clears the rows, as the week has no
+            // tasks.
             if (model.getData().size() > 0) {
                 mDataList.clear();
                 mDataList.addAll(model.getData());
                 mAdapter.refreshData(mDataList);
                 //任务列表缓存
                 CacheUtils.getInstance().saveCache(StaticDataUtils.WORKLIST_URL+user.getData().getAccount()+week+"classId="+LebaosApplication.getCurrentClassId(), model);
+            } else {
+                mDataList.clear();
+                mAdapter.refreshData(mDataList);
             }
         } else if (data instanceof DelTaskModel) {
             DelTaskModel model = (DelTaskModel) data;
@@ -245,7 +248,7 @@ public class HomeTaskListActivity extends BaseActivity implements XListView.IXLi
                 getDataList();
                 break;
             case R.id.id_rightLay://发布
-                startActivity(new Intent(HomeTaskListActivity.this, HomePublishTaskActivity.class));
+                startActivityForResult(new Intent(HomeTaskListActivity.this, HomePublishTaskActivity.class), 0);
                 break;
         }
     }
