@@ -80,9 +80,8 @@ public class HomeRemarkActivity extends BaseActivity  implements ILoadPVListener
     ButterKnife.bind(this);
     mContext = this;
 
-    // initCalendarDateView runs first and reads the "date" extra itself. The extra must exist and
-    // contain year and month separated by "-". The fallback to today in init applies only
-    // afterwards.
+    // initCalendarDateView runs first and reads the "date" extra itself, with the same fallback to
+    // today as init. A given date must contain year and month separated by "-".
     initCalendarDateView();
     init();
   }
@@ -135,7 +134,7 @@ public class HomeRemarkActivity extends BaseActivity  implements ILoadPVListener
 
   //初始化日历控件
   private void initCalendarDateView() {
-    date = getIntent().getStringExtra("date");
+    date = TextUtils.isEmpty(getIntent().getStringExtra("date")) ? new CalendarUtil().getdate(0) : getIntent().getStringExtra("date");
     // mDate keeps only the year and month. It is the month sent with every remark request.
     mDate = date.split("-")[0] + "-" + CommonUtil.zeroFillNew(date.split("-")[1]);
     mDateTv.setText(date.split("-")[0] + "年" + CommonUtil.zeroFillNew(date.split("-")[1]) + "月");
