@@ -55,6 +55,8 @@ public class KidPlayAlbumListFragment extends Fragment implements XListView.IXLi
     private TrackList mTrackHotList = null;
     private String albumId;
     private int Page = 1;
+    /** True while a page request waits for its reply, so the scroll listener asks for no other. */
+    private boolean isLoading = false;
     private List<Track> mDataList = new ArrayList<>();
     private String sort="asc";
 
@@ -108,7 +110,7 @@ public class KidPlayAlbumListFragment extends Fragment implements XListView.IXLi
                         // Before the first response, mTrackHotList is null and loading is always
                         // allowed. Afterwards, loading stops once mPageId passes the server's
                         // page total, i.e. after the last page.
-                        if(mTrackHotList == null || mPageId <= mTrackHotList.getTotalPage()){
+                        if(!isLoading && (mTrackHotList == null || mPageId <= mTrackHotList.getTotalPage())){
                             Page = Page + 1;
                             loadData();
                         }
@@ -124,6 +126,7 @@ public class KidPlayAlbumListFragment extends Fragment implements XListView.IXLi
     }
 
     private void loadData(){
+        isLoading = true;
         Map<String, String> params = new HashMap<String, String>();
         params.put("album_id", albumId);
         params.put("sort", sort);
@@ -132,8 +135,9 @@ public class KidPlayAlbumListFragment extends Fragment implements XListView.IXLi
             @Override
             public void onSuccess(TrackList trackList) {
                 Log.e("msg","onSuccess "+(trackList==null?false:true));
-                // A null or empty response leaves the list and mPageId unchanged. Page has already
-                // been advanced by the scroll listener.
+                isLoading = false;
+                // A null or empty response leaves the list and mPageId unchanged, and Page goes
+                // back, so the same page is requested again on the next scroll.
                 if (trackList!=null && trackList.getTracks()!=null && trackList.getTracks().size()!=0) {
                     mPageId++;
                     if (mTrackHotList == null) {
@@ -147,12 +151,15 @@ public class KidPlayAlbumListFragment extends Fragment implements XListView.IXLi
                     // The argument is the list the adapter already holds, so this only triggers a
                     // redraw.
                     mAdapter.refershData(mDataList);
+                } else if (Page > 1) {
+                    Page = Page - 1;
                 }
             }
 
             @Override
             public void onError(int i, String s) {
                 Log.e("msg","onError "+i+", "+s);
+                isLoading = false;
                 // A failed page is requested again on the next scroll.
                 if (Page > 1) {
                     Page = Page - 1;
@@ -203,6 +210,7 @@ public class KidPlayAlbumListFragment extends Fragment implements XListView.IXLi
             // becomes the page-total source.
             mTrackHotList = null;
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
             loadData();
             break;
 		}
