@@ -79,6 +79,9 @@ public class MoreFeedbackDetailActivity extends BaseActivity implements ILoadPVL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         processBundle();
+        if (isFinishing()) {
+            return;
+        }
         setContentView(R.layout.more_feedback_detail_activity_layout);
         ButterKnife.bind(this);
         mContext = this;
@@ -134,9 +137,8 @@ public class MoreFeedbackDetailActivity extends BaseActivity implements ILoadPVL
 
     private void addComComment(String commentStr) {
         showLoading();
-        // Replies go to the current model's id, which comes from the intent or from the first
-        // load.
-        mPresenter.addFeedbackReply(mContext, mFeedbackModel.getId(), commentStr);
+        // Replies go to the feedback the screen shows: the "id" extra, else the model's id.
+        mPresenter.addFeedbackReply(mContext, TextUtils.isEmpty(id) ? mFeedbackModel.getId() : id, commentStr);
     }
 
     @Override
@@ -205,8 +207,8 @@ public class MoreFeedbackDetailActivity extends BaseActivity implements ILoadPVL
             if (curPage == 1) {
                 mDataList.clear();
             }
-            // The server's detail replaces the model from the intent, so later replies and the
-            // cache key use its id.
+            // The server's detail replaces the model from the intent, so the cache key, and later
+            // replies without an "id" extra, use its id.
             mFeedbackModel = model.getDetail();
             if (model != null && model.getData().size() > 0) {
                 mDataList.addAll(model.getData());
