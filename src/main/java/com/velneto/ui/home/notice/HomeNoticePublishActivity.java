@@ -287,23 +287,6 @@ public class HomeNoticePublishActivity extends BaseActivity implements ILoadPVLi
         // preview on a worker thread and hands the title and image to the handler. With a link
         // attached, it clears the preview and shows the editor again.
         if (!isAddLink) {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    Map map = CommonUtil.bulidBreviary(mLinkEt.getText().toString());
-                    if (map.get("error") != null) {
-                        Snackbar.make(mTitle, "" + map.get("error"), Snackbar.LENGTH_SHORT).show();
-                    } else {
-                        Message message = new Message();
-                        Bundle bundle = new Bundle();
-                        bundle.putString("title", "" + map.get("title"));
-                        bundle.putString("img", "" + map.get("img"));
-                        message.setData(bundle);
-                        message.what = 0;
-                        handler.sendMessage(message);
-                    }
-                }
-            }).start();
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
@@ -325,6 +308,23 @@ public class HomeNoticePublishActivity extends BaseActivity implements ILoadPVLi
                     }
                 }
             };
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    Map map = CommonUtil.bulidBreviary(mLinkEt.getText().toString());
+                    if (map.get("error") != null) {
+                        Snackbar.make(mTitle, "" + map.get("error"), Snackbar.LENGTH_SHORT).show();
+                    } else {
+                        Message message = new Message();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("title", "" + map.get("title"));
+                        bundle.putString("img", "" + map.get("img"));
+                        message.setData(bundle);
+                        message.what = 0;
+                        handler.sendMessage(message);
+                    }
+                }
+            }).start();
 
         } else {
             isAddLink = false;
