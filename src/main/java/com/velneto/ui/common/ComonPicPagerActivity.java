@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -183,19 +182,27 @@ public class ComonPicPagerActivity extends BaseActivity{
 						showLoading();
 						new Thread() {
 							public void run() {
-								// Looper.prepare is needed because Toast.makeText requires a
-								// Looper on the calling thread.
-								Looper.prepare();
+								// The toasts are shown on the main thread, so this thread ends
+								// once the picture is saved.
 								try {
-									String file_url= SaveImgUtils.saveBitmap1(drawingCache,mContext);
+									final String file_url= SaveImgUtils.saveBitmap1(drawingCache,mContext);
 									dismissLoading();
-									Toast.makeText(mContext, "保存图片成功！保存路径："+file_url, Toast.LENGTH_LONG).show();
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											Toast.makeText(mContext, "保存图片成功！保存路径："+file_url, Toast.LENGTH_LONG).show();
+										}
+									});
 								} catch (IOException e) {
 									dismissLoading();
-									Toast.makeText(mContext, "保存图片失败！", Toast.LENGTH_SHORT).show();
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											Toast.makeText(mContext, "保存图片失败！", Toast.LENGTH_SHORT).show();
+										}
+									});
 									e.printStackTrace();
 								}
-								Looper.loop();
 								super.run();
 							};
 						}.start();
