@@ -23,7 +23,6 @@ public class HomeTSignLeavePresenter {
     final int ADDTSIGNLEAVE = 2;
     final int GETDIRECTORLIST = 3;
     final int DELTSIGNLEAVE = 4;
-    int requestType = GETTSIGNLEAVE;
     private UserInfoModel user;
 
     public HomeTSignLeavePresenter(ILoadPVListener listener) {
@@ -33,9 +32,18 @@ public class HomeTSignLeavePresenter {
 
     public void closeHttp() {
         customHttpHandler.onCancel();
+        addHttpHandler.onCancel();
+        directorHttpHandler.onCancel();
+        delHttpHandler.onCancel();
     }
 
-    Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
+    Api.CustomHttpHandler customHttpHandler = createHandler(GETTSIGNLEAVE);
+    Api.CustomHttpHandler addHttpHandler = createHandler(ADDTSIGNLEAVE);
+    Api.CustomHttpHandler directorHttpHandler = createHandler(GETDIRECTORLIST);
+    Api.CustomHttpHandler delHttpHandler = createHandler(DELTSIGNLEAVE);
+
+    private Api.CustomHttpHandler createHandler(final int requestType) {
+        return new Api.CustomHttpHandler() {
 
         @Override
         public void onFailure(HttpErrorModel error) {
@@ -104,9 +112,9 @@ public class HomeTSignLeavePresenter {
         }
 
     };
+    }
 
     public void getSignLeaveList(Context context, String refreshtime) {
-        requestType = GETTSIGNLEAVE;
         final StringBuilder url = new StringBuilder(
                 "https://203.0.113.10/AppTeacher2/TAttendance/tleave");
         Map<String, String> map = new HashMap<String, String>();
@@ -120,7 +128,6 @@ public class HomeTSignLeavePresenter {
 
     public void addComment(Context context, String leave_id, String content, String reply_to_account_id,
                            String replyer_to_type) {
-        requestType = ADDTSIGNLEAVE;
         final StringBuilder url = new StringBuilder(
                 "https://203.0.113.10/AppTeacher2/TAttendance/addTleavecomment");
         Map<String, String> map = new HashMap<String, String>();
@@ -130,12 +137,11 @@ public class HomeTSignLeavePresenter {
         map.put("content", content);
         map.put("reply_to_account_id", reply_to_account_id);
         map.put("replyer_to_type", replyer_to_type);
-        Api.getInstance(context).getData(url.toString(), map, customHttpHandler);
+        Api.getInstance(context).getData(url.toString(), map, addHttpHandler);
     }
 
     public void addSignLeave(Context context, String content, String start_time, String end_time, String leave_len,
                              String reslist, String res_type, String d_account_id) {
-        requestType = ADDTSIGNLEAVE;
         final StringBuilder url = new StringBuilder(
                 "https://203.0.113.10/AppTeacher2/TAttendance/addleave");
         Map<String, String> map = new HashMap<String, String>();
@@ -148,38 +154,35 @@ public class HomeTSignLeavePresenter {
         map.put("leave_len", leave_len);
         map.put("reslist", reslist);
         map.put("d_account_id", d_account_id);
-        Api.getInstance(context).getData(url.toString(), map, customHttpHandler);
+        Api.getInstance(context).getData(url.toString(), map, addHttpHandler);
     }
 
     public void getDirectorlist(Context context) {
-        requestType = GETDIRECTORLIST;
         final StringBuilder url = new StringBuilder(
                 "https://203.0.113.10/AppTeacher2/TAttendance/choiceDirector");
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", user.getToken());
         map.put("kindergarten_id", user.getData().getKindergarten_id());
-        Api.getInstance(context).getData(url.toString(), map, customHttpHandler);
+        Api.getInstance(context).getData(url.toString(), map, directorHttpHandler);
     }
 
     public void delComment(Context context, String id) {
-        requestType = DELTSIGNLEAVE;
         final StringBuilder url = new StringBuilder(
                 "https://203.0.113.10/AppTeacher2/TAttendance/delTLevelComm");
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", user.getToken());
         map.put("teacher_id", user.getData().getId());
         map.put("id", id);
-        Api.getInstance(context).getData(url.toString(), map, customHttpHandler);
+        Api.getInstance(context).getData(url.toString(), map, delHttpHandler);
     }
 
     public void delLeave(Context context, String id) {
-        requestType = DELTSIGNLEAVE;
         final StringBuilder url = new StringBuilder(
                 "https://203.0.113.10/AppTeacher2/TAttendance/delTLevel");
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", user.getToken());
         map.put("id", id);
-        Api.getInstance(context).getData(url.toString(), map, customHttpHandler);
+        Api.getInstance(context).getData(url.toString(), map, delHttpHandler);
 
     }
 
