@@ -26,13 +26,12 @@ public class ClassListView extends ListView{
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            // heightMeasureSpec is the packed spec, mode bits included, and is compared here as if
-            // it were a pixel height.
+            // The spec's size is capped and its mode kept.
             float heigth = Utils.getScreenSize(getContext())[1];
 
             int height = heightMeasureSpec;
-            if (heightMeasureSpec >= (heigth - Utils.dip2px(getContext(), 100))) {
-                height = (int) (heigth - Utils.dip2px(getContext(), 100));
+            if (MeasureSpec.getSize(heightMeasureSpec) >= (heigth - Utils.dip2px(getContext(), 100))) {
+                height = MeasureSpec.makeMeasureSpec((int) (heigth - Utils.dip2px(getContext(), 100)), MeasureSpec.getMode(heightMeasureSpec));
             }
             super.onMeasure(widthMeasureSpec, height);
     }
