@@ -57,7 +57,7 @@ public class CirclePercentView extends View {
         // attributes changes which value each line reads.
         mCurPercent = mTypedArray.getInteger(2, 0);
         mSmallColor = mTypedArray.getColor(4, Color.parseColor("#EE4DB5"));
-        mRemainColor = mTypedArray.getColor(4, Color.parseColor("#eeeeee"));
+        mRemainColor = mTypedArray.getColor(6, Color.parseColor("#eeeeee"));
         mBigColor = mTypedArray.getColor(0, Color.parseColor("#ffffff"));
         mCenterTextSize = mTypedArray.getDimensionPixelSize(1,PxUtils.spToPx(38,context));
 
