@@ -82,7 +82,7 @@ import java.util.function.BooleanSupplier;
  * The device around the app under Robolectric: starts the backend stand-in, grants what the
  * manifest asks for, launches the LAUNCHER activity and then runs the main looper with real time
  * for background work, following startActivity / startActivityForResult (delivering the result
- * when the started screen finishes) and finish, like a small activity stack, and turning the screen
+ * when the started screen has finished and the caller comes back to the front) and finish, like a small activity stack, and turning the screen
  * when the front activity asks for landscape or portrait. Steps act on the front window (a dialog
  * or popup first, then the activity).
  */
@@ -93,6 +93,8 @@ public class Phone {
         final Screen caller;
         final int requestCode;
         boolean stopped;
+        /** Screens it started for a result that finished while it was behind: their results wait for its return. */
+        final List<Screen> results = new ArrayList<>();
 
         Screen(ActivityController<? extends Activity> controller, Screen caller, int requestCode) {
             this.controller = controller;
@@ -556,14 +558,16 @@ public class Phone {
                 closeWindowsOf(s.controller.get());
             }
             stack.remove(i);
+            if (s.caller != null && s.requestCode >= 0) s.caller.results.add(s);
             if (top && !stack.isEmpty()) {
                 Screen back = stack.get(stack.size() - 1);
                 back.controller.restart();
                 back.stopped = false;
-                if (s.caller == back && s.requestCode >= 0) {
-                    ShadowActivity done = shadowOf(s.controller.get());
-                    shadowOf(back.controller.get()).callOnActivityResult(s.requestCode, done.getResultCode(), done.getResultIntent());
+                for (Screen r : back.results) {
+                    ShadowActivity done = shadowOf(r.controller.get());
+                    shadowOf(back.controller.get()).callOnActivityResult(r.requestCode, done.getResultCode(), done.getResultIntent());
                 }
+                back.results.clear();
                 back.controller.resume();
             }
         }
