@@ -221,6 +221,27 @@ public class KidPlayTest {
         assertEquals("三字经 第6讲", rowText(list, 20, R.id.id_name_tv));
     }
 
+    /** Tracks dragged just after the sort toggle, before the new order comes in, then show that order. */
+    @Test
+    public void tracksDraggedWhileTheOtherOrderLoadsThenShowIt() throws Exception {
+        openPlayground();
+        phone.tap("id_sound_lin");
+        phone.tapText("国学");
+        assertTrue(phone.waitFor(() -> phone.shows("三字经（全25讲）"), 5000));
+        phone.tapText("三字经（全25讲）");
+        phone.waitFor(KidPlayAlbumActivity.class);
+        ListView list = (ListView) phone.find("id_listview");
+        assertTrue(phone.waitFor(() -> list.getAdapter().getCount() - 2 == 20, 5000));
+
+        // The finger is on the list before the tracks in the new order arrive.
+        phone.find("id_sort_tv").performClick();
+        phone.drag(list, 0.5f, 0.9f, 0.5f, 0.1f);
+        assertTrue(phone.waitFor(() -> list.getAdapter().getCount() - 2 == 20, 5000));
+        phone.settle(500);
+        assertTrue(phone.rowText("id_listview", 1).contains("三字经 第25讲"));
+        assertEquals("三字经 第6讲", rowText(list, 20, R.id.id_name_tv));
+    }
+
     @Test
     public void soundScreenStartedByTheHostShowsTheTagsAndTheirAlbums() throws Exception {
         phone = Phone.signedIn();
