@@ -117,6 +117,22 @@ public class PicturesTest {
         phone.waitFor(MoreFeedbackActivity.class);
     }
 
+    /** Saving a picture leaves no thread of the pager running once the picture is saved. */
+    @Test
+    public void savingAPictureLeavesNoThreadRunning() throws Exception {
+        phone = Phone.signedIn();
+        phone.tap("id_tab_more");
+        phone.tap("id_userpic_img");
+        phone.waitFor(ComonPicPagerActivity.class);
+        phone.settle(500);
+        phone.tap("save_photo");
+        assertTrue(phone.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存图片成功"), 5000));
+        // The pager's save runs on a thread of its own (an inner class of the screen).
+        String own = ComonPicPagerActivity.class.getName() + "$";
+        assertTrue(phone.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().startsWith(own)), 5000));
+    }
+
     @Test
     public void picturesFromGalleryAndCameraAreSentWithTheFeedback() throws Exception {
         File a = galleryPhoto("slide.jpg", Color.RED);
