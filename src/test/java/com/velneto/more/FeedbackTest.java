@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velneto.Phone;
 import com.velneto.server.Store;
+import com.velneto.ui.main.MainActivity;
 import com.velneto.ui.more.MoreFeedbackActivity;
 import com.velneto.ui.more.MoreFeedbackDetailActivity;
 
@@ -115,4 +117,13 @@ public class FeedbackTest {
         assertTrue(phone.waitFor(() -> phone.shows("暂无回复"), 5000));
         assertTrue(phone.shows("门口的打卡机有时识别不了卡片。"));
     }
+
+    /** A feedback screen opened without naming a feedback closes and leaves the app where it was. */
+    @Test
+    public void aFeedbackScreenOpenedWithoutAFeedbackCloses() throws Exception {
+        phone = Phone.signedIn();
+        phone.launch(new Intent(phone.app, MoreFeedbackDetailActivity.class));
+        assertTrue(phone.waitFor(() -> phone.front() instanceof MainActivity, 3000));
+    }
+
 }
