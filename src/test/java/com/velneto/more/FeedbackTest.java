@@ -126,4 +126,18 @@ public class FeedbackTest {
         assertTrue(phone.waitFor(() -> phone.front() instanceof MainActivity, 3000));
     }
 
+    /** A feedback opened by its id alone, with no replies yet, takes a reply to that feedback. */
+    @Test
+    public void aFeedbackOpenedByIdWithoutRepliesTakesMine() throws Exception {
+        phone = Phone.signedIn();
+        phone.launch(new Intent(phone.app, MoreFeedbackDetailActivity.class).putExtra("id", "502"));
+        phone.waitFor(MoreFeedbackDetailActivity.class);
+        assertTrue(phone.waitFor(() -> phone.shows("暂无回复"), 5000));
+        phone.type("id_comment_et", "打卡机今天又没识别。");
+        phone.tap("id_addcomment_tv");
+        Store store = phone.server.store();
+        assertTrue(phone.waitFor(() -> !store.where("feedback_replies", "content", "打卡机今天又没识别。").isEmpty(), 5000));
+        assertEquals("502", store.where("feedback_replies", "content", "打卡机今天又没识别。").get(0).get("feedback_id").getAsString());
+        assertTrue(phone.rowText("id_xListView", 2).contains("我的回复|"));
+    }
 }
