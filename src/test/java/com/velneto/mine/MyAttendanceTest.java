@@ -332,6 +332,22 @@ public class MyAttendanceTest {
                 .get("reply_to_account_id").getAsString());
     }
 
+    /** A comment sent just before turning to the next month is taken without an error and shows back on this month. */
+    @Test
+    public void aCommentSentJustBeforeTurningTheMonthIsTakenWithoutAnError() throws Exception {
+        openLeaves();
+        phone.tap("id_reply_btn");
+        phone.type("id_comment_et", "周五前补假条");
+        // The month is turned before the comment's reply comes back.
+        phone.find("id_addcomment_tv").performClick();
+        phone.find("id_nextweek_img").performClick();
+        assertTrue(phone.waitFor(() -> phone.shows("暂无请假记录"), 5000));
+        assertFalse(phone.waitFor(() -> phone.shows("网络异常"), 2000));
+        assertEquals(1, phone.server.store().where("t_leave_comments", "content", "周五前补假条").size());
+        phone.tap("id_preweek_img");
+        assertTrue(phone.waitFor(() -> phone.shows("王老师:周五前补假条"), 5000));
+    }
+
     @Test
     public void browsesMySwipeLogByMonth() throws Exception {
         open();
