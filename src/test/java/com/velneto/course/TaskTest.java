@@ -88,6 +88,7 @@ public class TaskTest {
     @Test
     public void publishesATaskWithAPicture() throws Exception {
         openTasks();
+        HomeTaskListActivity first = (HomeTaskListActivity) phone.front();
         phone.tap("id_rightLay");
         phone.waitFor(HomePublishTaskActivity.class);
         phone.type("id_task_title_edtv", "认识树叶");
@@ -103,6 +104,10 @@ public class TaskTest {
         assertEquals("11", task.get("class_id").getAsString());
         assertEquals(LocalDate.now().toString(), task.get("date").getAsString());
         assertNotNull(phone.server.file(task.getAsJsonArray("res").get(0).getAsString()));
+        // Publishing opened a list of its own; back from it, the list it was published from shows the task too.
+        phone.back();
+        assertTrue(phone.front() == first);
+        assertTrue(phone.waitFor(() -> phone.shows("认识树叶"), 5000));
     }
 
     @Test
