@@ -200,8 +200,8 @@ public class KidPlayTest {
         assertEquals(rows, list.getAdapter().getCount());
     }
 
-    @Test
-    public void tracksComeTwentyToAPageInEitherOrder() throws Exception {
+    /** Opens the album 三字经（全25讲）; its list shows the first page of 20 tracks. */
+    private ListView openThreeCharacterClassic() throws Exception {
         openPlayground();
         phone.tap("id_sound_lin");
         phone.tapText("国学");
@@ -210,6 +210,12 @@ public class KidPlayTest {
         phone.waitFor(KidPlayAlbumActivity.class);
         ListView list = (ListView) phone.find("id_listview");
         assertTrue(phone.waitFor(() -> list.getAdapter().getCount() - 2 == 20, 5000));
+        return list;
+    }
+
+    @Test
+    public void tracksComeTwentyToAPageInEitherOrder() throws Exception {
+        ListView list = openThreeCharacterClassic();
         phone.scrollToEnd("id_listview");
         assertTrue(phone.waitFor(() -> list.getAdapter().getCount() - 2 == 25, 5000));
         phone.scrollToEnd("id_listview");
@@ -224,14 +230,7 @@ public class KidPlayTest {
     /** Tracks dragged just after the sort toggle, before the new order comes in, then show that order. */
     @Test
     public void tracksDraggedWhileTheOtherOrderLoadsThenShowIt() throws Exception {
-        openPlayground();
-        phone.tap("id_sound_lin");
-        phone.tapText("国学");
-        assertTrue(phone.waitFor(() -> phone.shows("三字经（全25讲）"), 5000));
-        phone.tapText("三字经（全25讲）");
-        phone.waitFor(KidPlayAlbumActivity.class);
-        ListView list = (ListView) phone.find("id_listview");
-        assertTrue(phone.waitFor(() -> list.getAdapter().getCount() - 2 == 20, 5000));
+        ListView list = openThreeCharacterClassic();
 
         // The finger is on the list before the tracks in the new order arrive.
         phone.find("id_sort_tv").performClick();
