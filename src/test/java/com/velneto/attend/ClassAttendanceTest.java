@@ -372,6 +372,17 @@ public class ClassAttendanceTest {
         assertFalse(phone.shows("小明爷爷"));
     }
 
+    /** Teacher remarks started without a date open on this month and its remarks. */
+    @Test
+    public void teacherRemarksWithoutADateOpenOnThisMonth() throws Exception {
+        phone = Phone.signedIn();
+        phone.launch(new Intent(phone.app, HomeRemarkActivity.class));
+        phone.waitFor(HomeRemarkActivity.class);
+        YearMonth now = YearMonth.now();
+        assertEquals(now.getYear() + "年" + String.format("%02d", now.getMonthValue()) + "月", text("id_data_tv"));
+        assertTrue(phone.waitFor(() -> phone.shows("早上有点咳嗽，已提醒家长注意。"), 5000));
+    }
+
     @Test
     public void aSignInJustAfterNoonReadsAfternoon() throws Exception {
         openClass(0);
