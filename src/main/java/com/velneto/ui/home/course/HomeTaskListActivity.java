@@ -183,17 +183,14 @@ public class HomeTaskListActivity extends BaseActivity implements XListView.IXLi
             }
         } else if (data instanceof ParentingTaskModel) {
             ParentingTaskModel model = (ParentingTaskModel) data;
-            // Only a non-empty result is cached. An empty one clears the rows, as the week has no
-            // tasks.
+            // The rows are replaced, by none for a week without tasks. Only a non-empty result is
+            // cached.
+            mDataList.clear();
+            mDataList.addAll(model.getData());
+            mAdapter.refreshData(mDataList);
             if (model.getData().size() > 0) {
-                mDataList.clear();
-                mDataList.addAll(model.getData());
-                mAdapter.refreshData(mDataList);
                 //任务列表缓存
                 CacheUtils.getInstance().saveCache(StaticDataUtils.WORKLIST_URL+user.getData().getAccount()+week+"classId="+LebaosApplication.getCurrentClassId(), model);
-            } else {
-                mDataList.clear();
-                mAdapter.refreshData(mDataList);
             }
         } else if (data instanceof DelTaskModel) {
             DelTaskModel model = (DelTaskModel) data;

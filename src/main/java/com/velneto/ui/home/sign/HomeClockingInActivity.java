@@ -340,14 +340,9 @@ public class HomeClockingInActivity extends BaseActivity implements XListView.IX
         } else if (obj instanceof HomeClassSignModel) {
             HomeClassSignModel model = (HomeClassSignModel) obj;
             // An empty result clears the previous day's classes.
-            if (model.getData().size() > 0) {
-                mDataList.clear();
-                mDataList.addAll(model.getData());
-                mAdapter.refreshData(mDataList);
-            } else {
-                mDataList.clear();
-                mAdapter.refreshData(mDataList);
-            }
+            mDataList.clear();
+            mDataList.addAll(model.getData());
+            mAdapter.refreshData(mDataList);
         }
     }
 
