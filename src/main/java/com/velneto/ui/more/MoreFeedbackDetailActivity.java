@@ -118,7 +118,7 @@ public class MoreFeedbackDetailActivity extends BaseActivity implements ILoadPVL
         // before the model's id, and the key must match the one written after page 1 loads.
         FeedbackReplyModel model = (FeedbackReplyModel)
                 CacheUtils.getInstance().loadCache(StaticDataUtils.FEEDBACKREPLY_URL + user.getData().getAccount()
-                        + "_" + (TextUtils.isEmpty(id) ? mFeedbackModel.getId() : id));
+                        + "_" + feedbackId());
         if (model != null && model.getData().size() > 0) {
             mDataList.addAll(model.getData());
             mAdapter.refreshData(mDataList);
@@ -131,14 +131,18 @@ public class MoreFeedbackDetailActivity extends BaseActivity implements ILoadPVL
         getDataList();
     }
 
+    /** The feedback the screen shows: the "id" extra, else the model's id. */
+    private String feedbackId() {
+        return TextUtils.isEmpty(id) ? mFeedbackModel.getId() : id;
+    }
+
     private void getDataList() {
-        mPresenter.getFeedbackReply(mContext,  TextUtils.isEmpty(id) ? mFeedbackModel.getId() : id);
+        mPresenter.getFeedbackReply(mContext, feedbackId());
     }
 
     private void addComComment(String commentStr) {
         showLoading();
-        // Replies go to the feedback the screen shows: the "id" extra, else the model's id.
-        mPresenter.addFeedbackReply(mContext, TextUtils.isEmpty(id) ? mFeedbackModel.getId() : id, commentStr);
+        mPresenter.addFeedbackReply(mContext, feedbackId(), commentStr);
     }
 
     @Override
