@@ -98,6 +98,10 @@ public class PicturesTest {
         String path = ShadowToast.getTextOfLatestToast().toString().replace("保存图片成功！保存路径：", "");
         assertTrue(new File(path).length() > 0);
         assertTrue(path.startsWith(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()));
+        // The save ran on a thread of its own (an inner class of the screen), which has ended.
+        String own = ComonPicPagerActivity.class.getName() + "$";
+        assertTrue(phone.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().startsWith(own)), 5000));
 
         // A feedback with two pictures: its grid opens the pager at the tapped one, swiping moves on.
         phone.back();
@@ -115,22 +119,6 @@ public class PicturesTest {
         assertTrue(phone.shows("2/2"));
         phone.tap("id_pic_img");
         phone.waitFor(MoreFeedbackActivity.class);
-    }
-
-    /** Saving a picture leaves no thread of the pager running once the picture is saved. */
-    @Test
-    public void savingAPictureLeavesNoThreadRunning() throws Exception {
-        phone = Phone.signedIn();
-        phone.tap("id_tab_more");
-        phone.tap("id_userpic_img");
-        phone.waitFor(ComonPicPagerActivity.class);
-        phone.settle(500);
-        phone.tap("save_photo");
-        assertTrue(phone.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存图片成功"), 5000));
-        // The pager's save runs on a thread of its own (an inner class of the screen).
-        String own = ComonPicPagerActivity.class.getName() + "$";
-        assertTrue(phone.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.getClass().getName().startsWith(own)), 5000));
     }
 
     @Test
