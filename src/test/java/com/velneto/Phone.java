@@ -485,6 +485,7 @@ public class Phone {
     /** Runs the app for ms milliseconds of real time. */
     public void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
+        lastCycle = System.currentTimeMillis();
         do {
             cycle();
         } while (System.currentTimeMillis() < end);
@@ -493,6 +494,7 @@ public class Phone {
     /** Runs the app until the condition holds, for at most ms milliseconds; returns whether it held. */
     public boolean waitFor(BooleanSupplier condition, long ms) {
         long end = System.currentTimeMillis() + ms;
+        lastCycle = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             cycle();
             if (condition.getAsBoolean()) return true;
@@ -507,7 +509,11 @@ public class Phone {
         return screen.cast(front());
     }
 
-    /** Runs the main looper's clock along with real time, so the app's timers keep their pace. */
+    /**
+     * Runs the main looper's clock along with real time, so the app's timers keep their pace while a test waits.
+     * settle and waitFor start the clock from their own start: time spent in steps between them passes no app time,
+     * so a slow step can't carry the clock past a message that a test then waits for.
+     */
     private void cycle() {
         try {
             Thread.sleep(10);
